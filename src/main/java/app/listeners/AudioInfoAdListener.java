@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioInfoActivity;
+
+/**
+ * Both overrides are empty, so ad events cause no change on the info screen.
+ */
+public class AudioInfoAdListener extends f.c.b.a.a.c {
+    @Override
+    public void c(f.c.b.a.a.m loadAdError) {
+    }
+
+    @Override
+    public void e() {
+    }
+
+    public AudioInfoAdListener(AudioInfoActivity audioInfoActivity) {
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import androidx.activity.result.ActivityResult;
+
+import app.ui.adapters.AudioAdapter;
+import app.ui.callbacks.MarkerCallback;
+import app.util.SnackbarFactory;
+
+import com.mp3.cutter.ringtone.maker.trimmer.R;
+import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioListActivity;
+
+/**
+ * Handles the result of a delete request from the audio list and updates the list only when the
+ * user confirmed it.
+ */
+public final class DeleteResultCallback implements e.a.e.a {
+    public final AudioListActivity audioListActivity;
+
+    public DeleteResultCallback(AudioListActivity audioListActivity) {
+        this.audioListActivity = audioListActivity;
+    }
+
+    @Override
+    public final void a(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
+        // -1 is Activity.RESULT_OK; a cancel or any other code leaves the list unchanged.
+        if (activityResult.getResultCode() == -1) {
+            MarkerCallback callback = this.audioListActivity.markerCallback;
+            if (callback != null) {
+                // This cast throws ClassCastException if the marker callback is anything other
+                // than an AudioAdapter.
+                AudioAdapter adapter = (AudioAdapter) callback;
+                adapter.audioList.remove(adapter.selectedAudio);
+                adapter.notifyDataSetChanged();
+                SnackbarFactory.make(adapter.activity, R.string.snackbar_files_deleted).j();
+            }
+        }
+    }
+}

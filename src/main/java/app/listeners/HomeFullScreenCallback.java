@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.mp3.cutter.ringtone.maker.trimmer.activity.HomeActivity;
+
+/**
+ * Only e() does anything; it hides the ad container.
+ */
+public class HomeFullScreenCallback extends f.c.b.a.a.c {
+    public final HomeActivity activity;
+
+    @Override
+    public void onAdClicked() {
+
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void c(f.c.b.a.a.m loadAdError) {
+
+    }
+
+    @Override
+    public void e() {
+        // GONE also frees the container's layout space.
+        this.activity.binding.adContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void g() {
+    }
+
+    public HomeFullScreenCallback(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.mp3.cutter.ringtone.maker.trimmer.activity.MergeAudioActivity;
+
+/**
+ * Closes the dialog for any button. The activity argument is not stored.
+ */
+public class MergeDismissListener implements DialogInterface.OnClickListener {
+    public MergeDismissListener(MergeAudioActivity activity) {
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

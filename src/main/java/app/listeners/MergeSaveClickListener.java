@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+import com.mp3.cutter.ringtone.maker.trimmer.R;
+import com.mp3.cutter.ringtone.maker.trimmer.activity.MergeAudioActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Opens the file-name dialog used to save a merged file.
+ */
+public final class MergeSaveClickListener implements View.OnClickListener {
+    public final MergeAudioActivity mergeAudioActivity;
+
+    public MergeSaveClickListener(MergeAudioActivity mergeAudioActivity) {
+        this.mergeAudioActivity = mergeAudioActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        f.c.b.b.n.b alertD = new f.c.b.b.n.b(this.mergeAudioActivity.currentActivity);
+        View view = LayoutInflater.from(this.mergeAudioActivity).inflate(R.layout.dialog_save_trim_file, null, false);
+        alertD.a_4.d = "File Name";
+        alertD.e(view);
+        // Formatted with the default locale, so its digits follow that locale.
+        this.mergeAudioActivity.timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        this.mergeAudioActivity.timeStamp.replace(":", "");
+        EditText editText = (EditText) view.findViewById(R.id.etSave);
+        editText.requestFocus();
+        editText.bringToFront();
+        // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens for the focused name field.
+        this.mergeAudioActivity.getWindow().setSoftInputMode(5);
+        // Save is handled by RenameDialogClickListener, and Cancel by MergeDismissListener.
+        RenameDialogClickListener renameListener = new RenameDialogClickListener(this.mergeAudioActivity, editText);
+        AlertController.b params = alertD.a_4;
+        params.g = "Save";
+        params.h = renameListener;
+        alertD.d(android.R.string.cancel, new MergeDismissListener(this.mergeAudioActivity));
+        alertD.c();
+    }
+}

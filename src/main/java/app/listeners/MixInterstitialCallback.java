@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.mp3.cutter.ringtone.maker.trimmer.activity.MixAudioActivity;
+
+/**
+ * Both overrides are empty, and the activity argument is not stored.
+ */
+public class MixInterstitialCallback extends f.c.b.a.a.c {
+    public MixInterstitialCallback(MixAudioActivity activity) {
+    }
+
+    @Override // f.c.b.a.a.c
+    public void c(f.c.b.a.a.m e) {
+    }
+
+    @Override // f.c.b.a.a.c
+    public void e() {
+    }
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+import com.mp3.cutter.ringtone.maker.trimmer.R;
+import com.mp3.cutter.ringtone.maker.trimmer.activity.MixAudioActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Opens the file-name dialog for the mix output.
+ */
+public final class MixSaveClickListener implements View.OnClickListener {
+    public final MixAudioActivity mixAudioActivity;
+
+    public MixSaveClickListener(MixAudioActivity mixAudioActivity) {
+        this.mixAudioActivity = mixAudioActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        f.c.b.b.n.b alertDialog = new f.c.b.b.n.b(this.mixAudioActivity.hostActivity);
+        View inflate = LayoutInflater.from(this.mixAudioActivity).inflate(R.layout.dialog_save_trim_file, null, false);
+        alertDialog.a_4.d = "File Name";
+        alertDialog.e(inflate);
+        // timeStamp is reset each time the dialog opens, before any name is entered.
+        this.mixAudioActivity.timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        EditText nameInput = (EditText) inflate.findViewById(R.id.etSave);
+        nameInput.requestFocus();
+        nameInput.bringToFront();
+        // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens for the focused name field.
+        this.mixAudioActivity.getWindow().setSoftInputMode(5);
+        // Save goes to SaveNameDialogListener, which rejects a blank name; Cancel only dismisses
+        // the dialog.
+        SaveNameDialogListener saveListener = new SaveNameDialogListener(this.mixAudioActivity, nameInput);
+        AlertController.b params = alertDialog.a_4;
+        params.g = "Save";
+        params.h = saveListener;
+        alertDialog.d(android.R.string.cancel, new DismissDialogListener2(this.mixAudioActivity));
+        alertDialog.c();
+    }
+}

@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.helpers.PathHelper;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.mp3.cutter.ringtone.maker.trimmer.R;
+import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioActivity;
+
+import f.c.b.a.e.a.q60;
+
+public final class NativeAdLoadedListener implements f.c.b.a.a.c0.b.c {
+    public final TrimAudioActivity activity;
+
+    public NativeAdLoadedListener(TrimAudioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // f.c.b.a.a.c0.b.c
+    public final void a(f.c.b.a.a.c0.b unifiedNativeAd) {
+        // Nothing is shown when hostActivity is null.
+        if (this.activity.hostActivity != null) {
+            NativeAdView unifiedNativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.native_advance_banner, null);
+            unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+            unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+            unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
+            ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.c());
+            // With no call-to-action text, the button is set INVISIBLE (4) and keeps its space in
+            // the layout.
+            if (unifiedNativeAd.b() == null) {
+                unifiedNativeAdView.getCallToActionView().setVisibility(4);
+            } else {
+                ((Button) PathHelper.showCallToAction(unifiedNativeAdView, 0)).setText(unifiedNativeAd.b());
+            }
+            q60 m = (q60) unifiedNativeAd;
+            // The icon is set only when the ad carries one.
+            if (m.c != null) {
+                PathHelper.showIcon((ImageView) unifiedNativeAdView.getIconView(), m.c.b_3, unifiedNativeAdView, 0);
+            }
+            // The ad is attached only after its headline, button and icon views are registered and
+            // filled.
+            unifiedNativeAdView.setNativeAd(unifiedNativeAd);
+            // Replaces whatever occupied the frame, then makes the frame VISIBLE (0).
+            this.activity.mainFrameLayout.removeAllViews();
+            this.activity.mainFrameLayout.addView(unifiedNativeAdView);
+            this.activity.mainFrameLayout.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import com.mp3.cutter.ringtone.maker.trimmer.activity.PrivacyActivity;
+
+/**
+ * Both overrides are empty, so these ad events are ignored.
+ */
+public class PrivacyFullScreenCallback extends f.c.b.a.a.c {
+    @Override
+    public void c(f.c.b.a.a.m loadAdError) {
+
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    public PrivacyFullScreenCallback(PrivacyActivity privacyActivity) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.mp3.cutter.ringtone.maker.trimmer.activity.SplashActivity;
+
+import app.util.SharedInstance;
+
+public class SplashConfigListener implements f.c.b.a.g.c<Boolean> {
+    public final SplashActivity activity;
+
+    public SplashConfigListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    public void a(f.c.b.a.g.h_2<Boolean> task) {
+        // Writes only when all three checks pass. A null or empty remote value leaves the
+        // previously stored priority unchanged.
+        if (f.c.b.b.a.P(this.activity.activity) && task.k() && !TextUtils.isEmpty(this.activity.remoteConfig.a("KEY_ADS_PRIORITY"))) {
+            SharedInstance.getInstance();
+            SplashActivity splashActivity = this.activity;
+            Context context = splashActivity.activity;
+            String adsPriority = splashActivity.remoteConfig.a("KEY_ADS_PRIORITY");
+            // Store the remotely configured ads priority in the app's config preferences
+            context.getSharedPreferences("audio_cutter_config_preferences", 0).edit().putString("KEY_ADS_PRIORITY", adsPriority).apply();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioActivity;
+
+/**
+ * Closes the dialog for any button. The activity argument is not stored.
+ */
+public class TrimDismissListener2 implements DialogInterface.OnClickListener {
+    public TrimDismissListener2(TrimAudioActivity activity) {
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioActivity;
+
+/**
+ * Both overrides are empty, and the activity argument is not stored.
+ */
+public class TrimInterstitialCallback extends f.c.b.a.a.c {
+    public TrimInterstitialCallback(TrimAudioActivity activity) {
+    }
+
+    @Override // f.c.b.a.a.c
+    public void c(f.c.b.a.a.m e) {
+    }
+
+    @Override // f.c.b.a.a.c
+    public void e() {
+    }
+}

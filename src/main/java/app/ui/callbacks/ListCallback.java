@@ -1,0 +1,7 @@
+package app.ui.callbacks;
+
+/**
+ * Declares no methods; MergeListAdapter implements it as a plain type.
+ */
+public interface ListCallback {
+}

@@ -28,7 +28,7 @@ public final class AudioInfoClickListener implements View.OnClickListener {
             if (appOpenManager != null) {
                 appOpenManager.showAdOnStart = true;
             }
-            this.activity.interstitialAd.d(this.activity.hostActivity);
+            this.activity.interstitialAd.show(this.activity.hostActivity);
             return;
         }
         Intent intent = new Intent(this.activity, AudioInfoActivity.class);

@@ -2,9 +2,12 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioListActivity;
 
-public class AudioListInterstitialListener extends f.c.b.a.a.a0.b {
+public class AudioListInterstitialListener extends InterstitialAdLoadCallback {
     public final AudioListActivity activity;
 
     public AudioListInterstitialListener(AudioListActivity audioListActivity) {
@@ -12,18 +15,18 @@ public class AudioListInterstitialListener extends f.c.b.a.a.a0.b {
     }
 
     @Override
-    public void b(Object loadedAd) {
+    public void onAdLoaded(InterstitialAd loadedAd) {
         // Keeps the loaded ad on the activity and attaches its callback at once, so it fires even
         // if the ad is shown right away.
-        f.c.b.a.a.a0.a interstitialAd = (f.c.b.a.a.a0.a) loadedAd;
+        InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
         this.activity.interstitialAd = interstitialAd;
         Log.i("TAG", "onAdLoaded");
-        this.activity.interstitialAd.b(new ConverterFinishAdCallback(this));
+        this.activity.interstitialAd.setFullScreenContentCallback(new ConverterFinishAdCallback(this));
     }
 
     @Override
-    public void a(f.c.b.a.a.m loadAdError) {
-        Log.i("TAG", loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("TAG", loadAdError.getMessage());
         // A failed load clears the field, so an earlier ad is not reused.
         this.activity.interstitialAd = null;
     }

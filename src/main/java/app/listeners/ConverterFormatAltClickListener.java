@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioConverterActivity;
 
@@ -22,10 +24,10 @@ public final class ConverterFormatAltClickListener implements View.OnClickListen
         // The chosen format is whatever text formatOneView shows, so changing that label changes
         // what gets selected.
         act.selectedFormat = act.formatOneView.getText().toString();
-        act.formatOneView.setBackground(e.j.c.a.c.b(act, R.drawable.border_transparent_yellow_stroke));
-        act.formatTwoView.setBackground(e.j.c.a.c.b(act, R.drawable.border_transparent));
-        act.formatThreeView.setBackground(e.j.c.a.c.b(act, R.drawable.border_transparent));
-        act.formatFourView.setBackground(e.j.c.a.c.b(act, R.drawable.border_transparent));
+        act.formatOneView.setBackground(ContextCompat.getDrawable(act, R.drawable.border_transparent_yellow_stroke));
+        act.formatTwoView.setBackground(ContextCompat.getDrawable(act, R.drawable.border_transparent));
+        act.formatThreeView.setBackground(ContextCompat.getDrawable(act, R.drawable.border_transparent));
+        act.formatFourView.setBackground(ContextCompat.getDrawable(act, R.drawable.border_transparent));
         act.selectedFormatLabel.setText(act.selectedFormat);
     }
 }

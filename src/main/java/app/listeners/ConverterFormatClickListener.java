@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioConverterActivity;
 
@@ -21,10 +23,10 @@ public final class ConverterFormatClickListener implements View.OnClickListener 
         // The chosen format is whatever text formatFourView shows, so changing that label changes
         // what gets selected.
         activity.selectedFormat = activity.formatFourView.getText().toString();
-        activity.formatOneView.setBackground(e.j.c.a.c.b(activity, R.drawable.border_transparent));
-        activity.formatTwoView.setBackground(e.j.c.a.c.b(activity, R.drawable.border_transparent));
-        activity.formatThreeView.setBackground(e.j.c.a.c.b(activity, R.drawable.border_transparent));
-        activity.formatFourView.setBackground(e.j.c.a.c.b(activity, R.drawable.border_transparent_yellow_stroke));
+        activity.formatOneView.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_transparent));
+        activity.formatTwoView.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_transparent));
+        activity.formatThreeView.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_transparent));
+        activity.formatFourView.setBackground(ContextCompat.getDrawable(activity, R.drawable.border_transparent_yellow_stroke));
         activity.selectedFormatLabel.setText(activity.selectedFormat);
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.ui.adapters.AudioAdapter;
 import app.ui.callbacks.MarkerCallback;
@@ -13,7 +14,7 @@ import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioListActivity;
  * Handles the result of a delete request from the audio list and updates the list only when the
  * user confirmed it.
  */
-public final class DeleteResultCallback implements e.a.e.a {
+public final class DeleteResultCallback implements ActivityResultCallback<ActivityResult> {
     public final AudioListActivity audioListActivity;
 
     public DeleteResultCallback(AudioListActivity audioListActivity) {
@@ -21,18 +22,17 @@ public final class DeleteResultCallback implements e.a.e.a {
     }
 
     @Override
-    public final void a(Object result) {
-        ActivityResult activityResult = (ActivityResult) result;
+    public final void onActivityResult(ActivityResult activityResult) {
         // -1 is Activity.RESULT_OK; a cancel or any other code leaves the list unchanged.
         if (activityResult.getResultCode() == -1) {
-            MarkerCallback callback = this.audioListActivity.markerCallback;
+            MarkerCallback callback = this.audioListActivity.adapterListener;
             if (callback != null) {
                 // This cast throws ClassCastException if the marker callback is anything other
                 // than an AudioAdapter.
                 AudioAdapter adapter = (AudioAdapter) callback;
-                adapter.audioList.remove(adapter.selectedAudio);
+                adapter.items.remove(adapter.deletePosition);
                 adapter.notifyDataSetChanged();
-                SnackbarFactory.make(adapter.activity, R.string.snackbar_files_deleted).j();
+                SnackbarFactory.makeSnackbar(adapter.activity, R.string.snackbar_files_deleted).show();
             }
         }
     }

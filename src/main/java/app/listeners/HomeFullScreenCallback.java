@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.HomeActivity;
 
 /**
@@ -20,7 +21,7 @@ public class HomeFullScreenCallback extends f.c.b.a.a.c {
     }
 
     @Override
-    public void c(f.c.b.a.a.m loadAdError) {
+    public void c(LoadAdError loadAdError) {
 
     }
 

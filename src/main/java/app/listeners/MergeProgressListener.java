@@ -48,7 +48,7 @@ public class MergeProgressListener implements j.a.a.b.c {
                     if (appOpenManager != null) {
                         appOpenManager.showAdOnStart = true;
                     }
-                    MergeProgressListener.this.activity.interstitialAd.d(MergeProgressListener.this.activity.currentActivity);
+                    MergeProgressListener.this.activity.interstitialAd.show(MergeProgressListener.this.activity.currentActivity);
                     return;
                 }
                 // With no ad, the flag is cleared and the player opens directly with the name

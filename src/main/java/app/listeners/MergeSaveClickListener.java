@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.MergeAudioActivity;
 
@@ -25,10 +24,10 @@ public final class MergeSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        f.c.b.b.n.b alertD = new f.c.b.b.n.b(this.mergeAudioActivity.currentActivity);
+        MaterialAlertDialogBuilder alertD = new MaterialAlertDialogBuilder(this.mergeAudioActivity.currentActivity);
         View view = LayoutInflater.from(this.mergeAudioActivity).inflate(R.layout.dialog_save_trim_file, null, false);
-        alertD.a_4.d = "File Name";
-        alertD.e(view);
+        alertD.setTitle("File Name");
+        alertD.setView(view);
         // Formatted with the default locale, so its digits follow that locale.
         this.mergeAudioActivity.timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         this.mergeAudioActivity.timeStamp.replace(":", "");
@@ -39,10 +38,8 @@ public final class MergeSaveClickListener implements View.OnClickListener {
         this.mergeAudioActivity.getWindow().setSoftInputMode(5);
         // Save is handled by RenameDialogClickListener, and Cancel by MergeDismissListener.
         RenameDialogClickListener renameListener = new RenameDialogClickListener(this.mergeAudioActivity, editText);
-        AlertController.b params = alertD.a_4;
-        params.g = "Save";
-        params.h = renameListener;
-        alertD.d(android.R.string.cancel, new MergeDismissListener(this.mergeAudioActivity));
-        alertD.c();
+        alertD.setPositiveButton("Save", renameListener);
+        alertD.setNegativeButton(android.R.string.cancel, new MergeDismissListener(this.mergeAudioActivity));
+        alertD.show();
     }
 }

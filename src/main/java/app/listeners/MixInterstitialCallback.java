@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.MixAudioActivity;
 
 /**
@@ -10,7 +11,7 @@ public class MixInterstitialCallback extends f.c.b.a.a.c {
     }
 
     @Override // f.c.b.a.a.c
-    public void c(f.c.b.a.a.m e) {
+    public void c(LoadAdError e) {
     }
 
     @Override // f.c.b.a.a.c

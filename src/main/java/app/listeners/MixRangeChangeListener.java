@@ -40,14 +40,14 @@ public class MixRangeChangeListener implements OnRangeChangedListener {
             // These fields get the millisecond positions multiplied by 1000, so 2500 ms is stored
             // as 2500000.
             this.activity.secondInput.startMs = this.activity.startPosition2 * 1000;
-            this.activity.secondInput.durationMs = this.activity.endPosition2 * 1000;
+            this.activity.secondInput.duration = this.activity.endPosition2 * 1000;
             this.activity.secondInput.endMs = 0;
             this.activity.secondInput.fadeMs = this.activity.durationSeconds2 * 1000;
             // Show the longer of the two durations
-            if (this.activity.firstDuration > this.activity.lastTime) {
-                this.activity.inputTwoText.setText("Duration: " + this.activity.formatTime(this.activity.firstDuration));
+            if (this.activity.initialTime > this.activity.lastTime) {
+                this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp(this.activity.initialTime));
             } else {
-                this.activity.inputTwoText.setText("Duration: " + this.activity.formatTime((long) this.activity.lastTime));
+                this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp((long) this.activity.lastTime));
             }
         }
     }

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.MixAudioActivity;
 
@@ -25,10 +24,10 @@ public final class MixSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        f.c.b.b.n.b alertDialog = new f.c.b.b.n.b(this.mixAudioActivity.hostActivity);
+        MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(this.mixAudioActivity.hostActivity);
         View inflate = LayoutInflater.from(this.mixAudioActivity).inflate(R.layout.dialog_save_trim_file, null, false);
-        alertDialog.a_4.d = "File Name";
-        alertDialog.e(inflate);
+        alertDialog.setTitle("File Name");
+        alertDialog.setView(inflate);
         // timeStamp is reset each time the dialog opens, before any name is entered.
         this.mixAudioActivity.timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         EditText nameInput = (EditText) inflate.findViewById(R.id.etSave);
@@ -39,10 +38,8 @@ public final class MixSaveClickListener implements View.OnClickListener {
         // Save goes to SaveNameDialogListener, which rejects a blank name; Cancel only dismisses
         // the dialog.
         SaveNameDialogListener saveListener = new SaveNameDialogListener(this.mixAudioActivity, nameInput);
-        AlertController.b params = alertDialog.a_4;
-        params.g = "Save";
-        params.h = saveListener;
-        alertDialog.d(android.R.string.cancel, new DismissDialogListener2(this.mixAudioActivity));
-        alertDialog.c();
+        alertDialog.setPositiveButton("Save", saveListener);
+        alertDialog.setNegativeButton(android.R.string.cancel, new DismissDialogListener2(this.mixAudioActivity));
+        alertDialog.show();
     }
 }

@@ -2,25 +2,28 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.MusicPlayerActivity;
 
 /**
  * Interstitial load callback for the music player screen.
  */
-public class MusicPlayerAdLoader extends f.c.b.a.a.a0.b {
+public class MusicPlayerAdLoader extends InterstitialAdLoadCallback {
     public final MusicPlayerActivity activity;
 
     @Override
-    public void b(Object object) {
-        this.activity.interstitialAd = (f.c.b.a.a.a0.a) object;
+    public void onAdLoaded(InterstitialAd object) {
+        this.activity.interstitialAd = (InterstitialAd) object;
         Log.i("TAG", "onAdLoaded");
         // PlayerAdCallback is attached, so dismissing this ad also closes the player.
-        this.activity.interstitialAd.b(new PlayerAdCallback(this));
+        this.activity.interstitialAd.setFullScreenContentCallback(new PlayerAdCallback(this));
     }
 
     @Override
-    public void a(f.c.b.a.a.m adError) {
-        Log.i("TAG", adError.b);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.i("TAG", adError.getMessage());
         // A failed load clears the stored ad, so the activity sees null.
         this.activity.interstitialAd = null;
     }

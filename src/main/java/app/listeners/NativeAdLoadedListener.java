@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.helpers.PathHelper;
+import app.util.PathHelper;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.mp3.cutter.ringtone.maker.trimmer.R;

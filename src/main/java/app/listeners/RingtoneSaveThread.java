@@ -11,7 +11,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.atom.CheapSoundFile;
-import app.helpers.PathHelper;
+import app.util.PathHelper;
 
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.MusicPlayerActivity;

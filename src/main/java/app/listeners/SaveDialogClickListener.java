@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioPreviewActivity;
 
@@ -28,11 +27,11 @@ public final class SaveDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        f.c.b.b.n.b alerter = new f.c.b.b.n.b(activity.context);
+        MaterialAlertDialogBuilder alerter = new MaterialAlertDialogBuilder(activity.context);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_save_trim_file, null, false);
         // dialog title
-        alerter.a_4.d = "File Name";
-        alerter.e(view);
+        alerter.setTitle("File Name");
+        alerter.setView(view);
 
         // Formatting uses the device's default locale, so digits and separators follow that
         // locale.
@@ -49,11 +48,9 @@ public final class SaveDialogClickListener implements View.OnClickListener {
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         // positive button text and listener
-        AlertController.b params = alerter.a_4;
-        params.g = "Save";
         // RenameDialogListener changes fileNameText only when the entered text is non-empty.
-        params.h = new RenameDialogListener(activity, editName);
-        alerter.d(android.R.string.cancel, new DismissDialogListener(activity));
-        alerter.c();
+        alerter.setPositiveButton("Save", new RenameDialogListener(activity, editName));
+        alerter.setNegativeButton(android.R.string.cancel, new DismissDialogListener(activity));
+        alerter.show();
     }
 }

@@ -35,25 +35,25 @@ public final class SaveFileClickListener implements View.OnClickListener {
         // When this is empty, every branch below falls back to "Audio Cutter " plus the timestamp.
         String fileName = act.fileNameText.getText().toString();
         File file = new File(mLink);
+        String path;
+        String pathNew;
+        // From API 30 the file goes under the first external media directory; older releases
+        // use the root of shared external storage.
+        if (Build.VERSION.SDK_INT >= 30) {
+            File[] mediaDirs = act.getExternalMediaDirs();
+            // Example: name "song" on API 30+ gives <first media dir>/Audio
+            // Cutter/TempMp3/song.mp3.
+            path = mediaDirs[0].getAbsolutePath()
+                    + File.separator + "Audio Cutter/TempMp3" + "/" + "Audio Cutter " + dateAndTime + ".mp3";
+            pathNew = mediaDirs[0].getAbsolutePath()
+                    + File.separator + "Audio Cutter/TempMp3" + "/" + fileName + ".mp3";
+        } else {
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/TempMp3" + "/" + "Audio Cutter " + dateAndTime + ".mp3";
+            pathNew = Environment.getExternalStorageDirectory().getAbsolutePath() + "/TempMp3" + "/" + fileName + ".mp3";
+        }
         // audioType is matched by substring and tested in order Music, Alarm, Notification; any
         // other value takes the ringtone branch.
         if (act.audioType.contains("Music")) {
-            String path;
-            String pathNew;
-            // From API 30 the file goes under the first external media directory; older releases
-            // use the root of shared external storage.
-            if (Build.VERSION.SDK_INT >= 30) {
-                File[] mediaDirs = act.getExternalMediaDirs();
-                // Example: name "song" on API 30+ gives <first media dir>/Audio
-                // Cutter/TempMp3/song.mp3.
-                path = mediaDirs[0].getAbsolutePath()
-                        + File.separator + "Audio Cutter/TempMp3" + "/" + "Audio Cutter " + dateAndTime + ".mp3";
-                pathNew = mediaDirs[0].getAbsolutePath()
-                        + File.separator + "Audio Cutter/TempMp3" + "/" + fileName + ".mp3";
-            } else {
-                path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/TempMp3" + "/" + "Audio Cutter " + dateAndTime + ".mp3";
-                pathNew = Environment.getExternalStorageDirectory().getAbsolutePath() + "/TempMp3" + "/" + fileName + ".mp3";
-            }
             if (fileName.isEmpty()) {
                 file.renameTo(new File(path));
                 act.saveAsMusic("Audio Cutter " + dateAndTime, path);
@@ -63,26 +63,26 @@ public final class SaveFileClickListener implements View.OnClickListener {
             }
         } else if (act.audioType.contains("Alarm")) {
             if (fileName.isEmpty()) {
-                file.renameTo(new File((String) null));
-                act.setAsAlarm("Audio Cutter " + dateAndTime, null);
+                file.renameTo(new File(path));
+                act.setAsAlarm("Audio Cutter " + dateAndTime, path);
             } else {
-                file.renameTo(new File((String) null));
-                act.setAsAlarm(fileName, null);
+                file.renameTo(new File(pathNew));
+                act.setAsAlarm(fileName, pathNew);
             }
         } else if (act.audioType.contains("Notification")) {
             if (fileName.isEmpty()) {
-                file.renameTo(new File((String) null));
-                act.saveAsNotification("Audio Cutter " + dateAndTime, null);
+                file.renameTo(new File(path));
+                act.saveAsNotification("Audio Cutter " + dateAndTime, path);
             } else {
-                file.renameTo(new File((String) null));
-                act.saveAsNotification(fileName, null);
+                file.renameTo(new File(pathNew));
+                act.saveAsNotification(fileName, pathNew);
             }
         } else if (fileName.isEmpty()) {
-            file.renameTo(new File((String) null));
-            act.saveAsRingtone("Audio Cutter " + dateAndTime, null);
+            file.renameTo(new File(path));
+            act.saveAsRingtone("Audio Cutter " + dateAndTime, path);
         } else {
-            file.renameTo(new File((String) null));
-            act.saveAsRingtone(fileName, null);
+            file.renameTo(new File(pathNew));
+            act.saveAsRingtone(fileName, pathNew);
         }
     }
 }

@@ -2,6 +2,9 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.SplashActivity;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.AppOpenManager;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
@@ -9,7 +12,7 @@ import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
 /**
  * Handles the splash interstitial load result.
  */
-public class SplashAdLoadListener extends f.c.b.a.a.a0.b {
+public class SplashAdLoadListener extends InterstitialAdLoadCallback {
     public final SplashActivity activity;
 
     public SplashAdLoadListener(SplashActivity splashActivity) {
@@ -17,8 +20,8 @@ public class SplashAdLoadListener extends f.c.b.a.a.a0.b {
     }
 
     @Override
-    public void b(Object loadedAd) {
-        f.c.b.a.a.a0.a interstitialAd = (f.c.b.a.a.a0.a) loadedAd;
+    public void onAdLoaded(InterstitialAd loadedAd) {
+        InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
         SplashActivity splashActivity = this.activity;
         // When installVerified is already true, the loaded ad is ignored and adLoaded keeps its
         // old value.
@@ -32,15 +35,15 @@ public class SplashAdLoadListener extends f.c.b.a.a.a0.b {
                 // sets it back on dismissal.
                 appOpenManager.showAdOnStart = false;
             }
-            this.activity.interstitialAd.d(this.activity.activity);
-            // The callback is attached after d(...) has been called on the ad.
-            this.activity.interstitialAd.b(new SplashFullScreenCallback(this));
+            this.activity.interstitialAd.show(this.activity.activity);
+            // The callback is attached after show(...) has been called on the ad.
+            this.activity.interstitialAd.setFullScreenContentCallback(new SplashFullScreenCallback(this));
         }
     }
 
     @Override
-    public void a(f.c.b.a.a.m loadAdError) {
-        Log.i("TAG", loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("TAG", loadAdError.getMessage());
         SplashActivity splashActivity = this.activity;
         // A failed load resets both fields, so the splash flow sees that no ad is available.
         splashActivity.adLoaded = false;

@@ -3,21 +3,23 @@ package app.listeners;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.SplashActivity;
 
 import app.util.SharedInstance;
 
-public class SplashConfigListener implements f.c.b.a.g.c<Boolean> {
+public class SplashConfigListener implements OnCompleteListener<Boolean> {
     public final SplashActivity activity;
 
     public SplashConfigListener(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 
-    public void a(f.c.b.a.g.h_2<Boolean> task) {
+    public void onComplete(Task<Boolean> task) {
         // Writes only when all three checks pass. A null or empty remote value leaves the
         // previously stored priority unchanged.
-        if (f.c.b.b.a.P(this.activity.activity) && task.k() && !TextUtils.isEmpty(this.activity.remoteConfig.a("KEY_ADS_PRIORITY"))) {
+        if (f.c.b.b.a.P(this.activity.activity) && task.isSuccessful() && !TextUtils.isEmpty(this.activity.remoteConfig.a("KEY_ADS_PRIORITY"))) {
             SharedInstance.getInstance();
             SplashActivity splashActivity = this.activity;
             Context context = splashActivity.activity;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioPreviewActivity;
 
 /**
@@ -14,6 +15,6 @@ public class TrimAudioAdListener extends f.c.b.a.a.c {
     }
 
     @Override
-    public void c(f.c.b.a.a.m loadAdError) {
+    public void c(LoadAdError loadAdError) {
     }
 }

@@ -2,20 +2,20 @@ package app.util;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.R;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mopub.mobileads.R;
-
+import app.ui.adapters.MergeListAdapter;
 import app.ui.callbacks.ListCallback;
-import e.j.j.x;
-import e.x.c.n;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runs when a drag or swipe on an item ends, and resets what the gesture changed on the item view.
+ * Lets merge rows be dragged into a new order, and resets what the gesture changed on the item
+ * view when it ends.
  */
-public class ItemTouchClearCallback extends n.d_2 {
+public class ItemTouchClearCallback extends ItemTouchHelper.Callback {
 	public final ListCallback adapter;
 
 	public ItemTouchClearCallback(ListCallback adapter) {
@@ -24,15 +24,14 @@ public class ItemTouchClearCallback extends n.d_2 {
 
 	// Restores the item's elevation, translation and background once a drag or swipe ends.
 	@Override
-	public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+	public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 		View itemView = viewHolder.itemView;
 		// Elevation is restored only when a Float was stored under this tag; any other value is
 		// ignored.
 		Object tag = itemView.getTag(R.id.item_touch_helper_previous_elevation);
 		if (tag instanceof Float) {
 			float elevation = (Float) tag;
-			AtomicInteger nextGeneratedId = x.a_4;
-			x.i_2.s(itemView, elevation);
+			ViewCompat.setElevation(itemView, elevation);
 		}
 
 		// The tag is cleared so the next gesture stores a fresh elevation.
@@ -41,6 +40,25 @@ public class ItemTouchClearCallback extends n.d_2 {
 		itemView.setTranslationY(0.0F);
 		View itemView1 = viewHolder.itemView;
 		// The background always becomes colorPrimaryTrans, whatever color the item had before.
-		itemView1.setBackgroundColor(e.j.c.a.b(itemView1.getContext(), com.mp3.cutter.ringtone.maker.trimmer.R.color.colorPrimaryTrans));
+		itemView1.setBackgroundColor(ContextCompat.getColor(itemView1.getContext(), com.mp3.cutter.ringtone.maker.trimmer.R.color.colorPrimaryTrans));
+	}
+
+	// Rows are dragged up or down only; swiping is off.
+	@Override
+	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+	}
+
+	// Moves the dragged input within the list that MergeAudioActivity merges.
+	@Override
+	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+		MergeListAdapter listAdapter = (MergeListAdapter) adapter;
+		listAdapter.inputs.add(to.getAdapterPosition(), listAdapter.inputs.remove(from.getAdapterPosition()));
+		listAdapter.notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
+		return true;
+	}
+
+	@Override
+	public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 	}
 }

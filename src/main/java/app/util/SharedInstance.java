@@ -1,5 +1,7 @@
 package app.util;
 
+import android.content.Context;
+
 public class SharedInstance {
 	public static SharedInstance instance;
 
@@ -11,5 +13,11 @@ public class SharedInstance {
 			instance = new SharedInstance();
 		}
 		return instance;
+	}
+
+	// The stored string must hold an int, or parseInt throws; "0" when nothing is stored.
+	public int getAdsPriority(Context context) {
+		return Integer.parseInt(context.getSharedPreferences("audio_cutter_config_preferences", Context.MODE_PRIVATE)
+				.getString("KEY_ADS_PRIORITY", "0"));
 	}
 }

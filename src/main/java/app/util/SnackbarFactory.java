@@ -1,9 +1,6 @@
 package app.util;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.res.TypedArray;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -12,8 +9,6 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.mp3.cutter.ringtone.maker.trimmer.R;
 
 import java.util.Objects;
 
@@ -22,7 +17,6 @@ public class SnackbarFactory {
 		// A null activity fails here with NullPointerException.
 		Objects.requireNonNull(activity);
 		View view = activity.findViewById(android.R.id.content);
-		int[] styleAttrs = Snackbar.s;
 
 		// The activity must already have a content view, because the text is read through the
 		// found view's resources.
@@ -62,20 +56,7 @@ public class SnackbarFactory {
 			throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
 		}
 
-		Context context = parentGroup.getContext();
-		LayoutInflater inflater = LayoutInflater.from(context);
-		TypedArray styledAttributes = context.obtainStyledAttributes(Snackbar.s);
-		// -1 is the default for an attribute that does not resolve to a resource.
-		int firstStyleRes = styledAttributes.getResourceId(0, -1);
-		int secondStyleRes = styledAttributes.getResourceId(1, -1);
-		styledAttributes.recycle();
-		// The mtrl layout is used only when both attributes resolve; otherwise the design layout
-		// is used.
-		SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(firstStyleRes != -1 && secondStyleRes != -1 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup, false);
-		Snackbar snackbar = new Snackbar(context, parentGroup, contentLayout, contentLayout);
-		((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(text);
-		snackbar.e_4 = 0;
-		snackbar.e_4 = 10000;
+		Snackbar snackbar = Snackbar.make(parentGroup, text, 10000);
 		return snackbar;
 	}
 }

@@ -32,7 +32,7 @@ import app.model.AudioFile;
 import app.ui.callbacks.MarkerCallback;
 import app.ui.callbacks.OnInputsChangedListener;
 import app.util.AudioSongLoader;
-import helpers.PathHelper;
+import app.util.PathHelper;
 
 /**
  * Adapter for audio rows. Row controls depend on mode: "trim", "mix"/"merge", "convert", or
@@ -106,12 +106,12 @@ public class AudioAdapter extends RecyclerView.Adapter implements OnInputsChange
             if (charSequence == null || charSequence.length() == 0) {
                 filteredList.addAll(allItems);
             } else {
-                // Matching is a case-insensitive substring test on searchName after trimming the
+                // Matching is a case-insensitive substring test on title after trimming the
                 // query, e.g. " Rock " matches "Classic rock".
                 String filterPattern = charSequence.toString().toLowerCase().trim();
 
                 for (AudioFile item : allItems) {
-                    if (item.searchName.toLowerCase().contains(filterPattern)) {
+                    if (item.title.toLowerCase().contains(filterPattern)) {
                         filteredList.add(item);
                     }
                 }
@@ -255,16 +255,16 @@ public class AudioAdapter extends RecyclerView.Adapter implements OnInputsChange
         long totalSec = duration / 1000;
         long min = (totalSec / 60);
         long Sec = totalSec % 60;
-        String minute = PathHelper.j(min, "");
-        String second = PathHelper.j(Sec, "");
+        String minute = PathHelper.longThenString(min, "");
+        String second = PathHelper.longThenString(Sec, "");
         // Values under 10 take the padded branch, e.g. 65000 gives min 1, Sec 5.
         if (min < 10) {
-            minute = PathHelper.p("0", min);
+            minute = PathHelper.stringThenLong("0", min);
         }
         if (Sec < 10) {
-            second = PathHelper.p("0", Sec);
+            second = PathHelper.stringThenLong("0", Sec);
         }
-        return PathHelper.t(minute, ":", second);
+        return PathHelper.concat(minute, ":", second);
     }
 
 }

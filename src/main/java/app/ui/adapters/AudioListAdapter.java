@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.bindings.AudioRowBinding;
-import app.ui.models.AudioFile;
+import app.model.AudioFile;
 import app.util.PathHelper;
 
 import com.mp3.cutter.ringtone.maker.trimmer.R;
@@ -47,8 +47,8 @@ public class AudioListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         AudioViewHolder holder2 = (AudioViewHolder) holder;
-        holder2.binding.fileNameText.setText(items.get(position).name);
-        holder2.binding.dateText.setText(items.get(position).date);
+        holder2.binding.fileNameText.setText(items.get(position).title);
+        holder2.binding.dateText.setText(items.get(position).artist);
         Uri uri = items.get(position).uri;
 
         // Stays 0 if the retriever throws either caught exception, and the row then shows "00:00".

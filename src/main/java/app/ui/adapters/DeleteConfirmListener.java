@@ -48,7 +48,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener{
 			         adapter.notifyMediaScanner(adapter,adapter.items.get(position).uri.getPath());
 			         adapter.items.remove(position);
 			         adapter.notifyDataSetChanged();
-			        SnackbarFactory.makeSnackbar(adapter.activity, R.string.snackbar_files_deleted).j();
+			        SnackbarFactory.makeSnackbar(adapter.activity, R.string.snackbar_files_deleted).show();
 
 			     }
 			 }

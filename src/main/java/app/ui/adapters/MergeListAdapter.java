@@ -6,20 +6,18 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.callbacks.ListCallback;
 
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 import com.mp3.cutter.ringtone.maker.trimmer.model.Input;
-
-import e.x.c.n;
 
 import java.util.ArrayList;
 
@@ -32,7 +30,7 @@ public class MergeListAdapter extends RecyclerView.Adapter implements ListCallba
     public MediaPlayer mediaPlayer = new MediaPlayer();
 
 
-    public n itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
 
     public ItemListener listener;
 
@@ -113,29 +111,7 @@ public class MergeListAdapter extends RecyclerView.Adapter implements ListCallba
         public void onLongPress(MotionEvent motionEvent) {
             Log.d("longPress", "here");
             MergeViewHolder viewHolder =  MergeListAdapter.MergeViewHolder.this;
-
-            n helper = itemTouchHelper;
-            // Two early returns: the masked flag value from helper.m is zero, or this row is not a
-            // direct child of helper.r. Either one only logs.
-            if (!((helper.m.d(helper.r, viewHolder) & 0xff0000) != 0)) {
-                Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-                return;
-            }
-            if (viewHolder.itemView.getParent() != helper.r) {
-                Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of "
-                        + "the RecyclerView which is controlled by this ItemTouchHelper.");
-                return;
-            }
-            VelocityTracker velocityTracker = helper.t;
-            // The previous tracker is recycled before a new one is obtained, and i and h are
-            // zeroed, before r is called.
-            if (velocityTracker != null) {
-                velocityTracker.recycle();
-            }
-            helper.t = VelocityTracker.obtain();
-            helper.i = 0f;
-            helper.h = 0f;
-            helper.r(viewHolder, 2);
+            itemTouchHelper.startDrag(viewHolder);
         }
 
         @Override

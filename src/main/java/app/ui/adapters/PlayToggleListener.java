@@ -46,7 +46,7 @@ public class PlayToggleListener implements View.OnClickListener{
                             // Another row was playing, so its icon is switched back to play. A
                             // failure here is only logged and does not stop the new playback.
                             if (adapter.playingPosition != -1) {
-                                AudioAdapter.RowHolder row = (AudioAdapter.RowHolder)adapter.recyclerView.G(adapter.playingPosition);
+                                AudioAdapter.RowHolder row = (AudioAdapter.RowHolder)adapter.recyclerView.findViewHolderForAdapterPosition(adapter.playingPosition);
                                 row.playButton.setImageResource(R.drawable.ic_play_new);
                             }
 	                        } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.mp3.cutter.ringtone.maker.trimmer.model.Input;
 
 import app.model.AudioFile;
-import helpers.PathHelper;
+import app.util.PathHelper;
 
 /**
  * Checkbox handler for selection modes. It keeps selectedInputs in step with each item's selected
@@ -25,7 +25,7 @@ public class SelectClickListener implements View.OnClickListener{
 	@Override
 	    public void onClick(View view) {
 	        if (!audioItem.selected){
-	            Log.d("Position", PathHelper.D("set Checkerd position=").append(position).toString());
+	            Log.d("Position", PathHelper.newBuilder("set Checkerd position=").append(position).toString());
 	            Input sample=new Input();
 	            sample.uri= adapter.items.get(position).uri;
 	            // The stored duration is scaled by 1000, so a value of 5 becomes 5000.
@@ -41,7 +41,7 @@ public class SelectClickListener implements View.OnClickListener{
                 Log.d("audioURI", "Files : " + adapter.items.get(position).uri);
 
 	        }else {
-                Log.d("Position", PathHelper.D("set UnCheckerd position=").append(position).toString());
+                Log.d("Position", PathHelper.newBuilder("set UnCheckerd position=").append(position).toString());
                 // Entries are matched by Uri, so a row that moved after filtering still removes
                 // its own input.
                 for (int i = 0; i < adapter.selectedInputs.size(); i++) {

@@ -1,6 +1,6 @@
 package app.ui.ads;
 
-import f.c.b.a.a.m;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Both overrides are empty, so this listener reacts to nothing.
@@ -12,6 +12,6 @@ public final class AdLoadListener extends f.c.b.a.a.c {
     }
 
     @Override
-    public void c(m loadAdError) {
+    public void c(LoadAdError loadAdError) {
     }
 }

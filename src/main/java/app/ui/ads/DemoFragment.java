@@ -11,15 +11,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.internal.ads.zzbij;
 import com.google.android.gms.internal.ads.zzblk;
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 
 import app.util.PathHelper;
-import f.c.b.a.a.e_2;
-import f.c.b.a.a.s;
 import f.c.b.a.e.a.ao;
 import f.c.b.a.e.a.ep;
 import f.c.b.a.e.a.es;
@@ -64,7 +66,7 @@ public final class DemoFragment extends Fragment {
         // Statuses are tested in order. A status that matches no branch, including the "brush"
         // default, returns the view unchanged.
         if (f.c.b.b.a.H(gifStatus, "one", false, 2)) {
-            f.b.a.b.d(this).j(getContext() == null ? null : e.j.c.a.c.b(getContext(), R.drawable.one_demo)).v(gifImageView);
+            Glide.with(this).load(getContext() == null ? null : ContextCompat.getDrawable(getContext(), R.drawable.one_demo)).into(gifImageView);
 
             SpannableString spannable = new SpannableString(getString(R.string.one_message));
             // -256 is opaque yellow as an ARGB int, and 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
@@ -84,7 +86,7 @@ public final class DemoFragment extends Fragment {
                 return view;
             }
         } else if (f.c.b.b.a.H(gifStatus, "two", false, 2)) {
-            f.b.a.b.d(this).j(getContext() == null ? null : e.j.c.a.c.b(getContext(), R.drawable.two_demo)).v(gifImageView);
+            Glide.with(this).load(getContext() == null ? null : ContextCompat.getDrawable(getContext(), R.drawable.two_demo)).into(gifImageView);
 
             if (messageView != null) {
                 messageView.setText(getString(R.string.two_message));
@@ -99,7 +101,7 @@ public final class DemoFragment extends Fragment {
                 return view;
             }
         } else if (f.c.b.b.a.H(gifStatus, "three", false, 2)) {
-            f.b.a.b.d(this).j(getContext() == null ? null : e.j.c.a.c.b(getContext(), R.drawable.three_demo)).v(gifImageView);
+            Glide.with(this).load(getContext() == null ? null : ContextCompat.getDrawable(getContext(), R.drawable.three_demo)).into(gifImageView);
 
             if (messageView != null) {
                 messageView.setText(getString(R.string.three_message));
@@ -115,7 +117,7 @@ public final class DemoFragment extends Fragment {
                 return view;
             }
         } else if (f.c.b.b.a.H(gifStatus, "four", false, 2)) {
-            f.b.a.b.d(this).j(getContext() == null ? null : e.j.c.a.c.b(getContext(), R.drawable.four_demo)).v(gifImageView);
+            Glide.with(this).load(getContext() == null ? null : ContextCompat.getDrawable(getContext(), R.drawable.four_demo)).into(gifImageView);
             if (messageView != null) {
                 messageView.setText(getString(R.string.four_message));
             }
@@ -140,9 +142,9 @@ public final class DemoFragment extends Fragment {
                 ivAnim.setVisibility(View.GONE);
                 tvStart.setVisibility(View.GONE);
 
-                s.a builder = new s.a();
-                builder.a = true;
-                final s build = new s(builder);
+                VideoOptions.Builder builder = new VideoOptions.Builder();
+                builder.setStartMuted(true);
+                final VideoOptions build = new VideoOptions(builder);
                 Context context = requireContext();
                 // The ad unit id is read from the NATIVE_AD_DEMO_ID string resource.
                 String string = requireContext().getResources().getString(R.string.NATIVE_AD_DEMO_ID);
@@ -174,15 +176,15 @@ public final class DemoFragment extends Fragment {
                 } catch (RemoteException e) {
                     f.c.b.a.a.x.a.Q2("Failed to specify native ad options", e);
                 }
-                e_2 adLoader;
+                AdLoader adLoader;
                 try {
                     if (false) throw new RemoteException();
                     // If building fails, a loader is still made around the error loader, so
                     // adLoader is always assigned before use.
-                    adLoader = new e_2(context, nativeAd.b(), io.a);
+                    adLoader = new AdLoader(context, nativeAd.b(), io.a);
                 } catch (RemoteException e) {
                     fs errorLoader = PathHelper.loaderError("Failed to build AdLoader.", e);
-                    adLoader = new e_2(context, new es(errorLoader), io.a);
+                    adLoader = new AdLoader(context, new es(errorLoader), io.a);
                 }
                 qr requestBuilder = new qr();
                 rr request = PathHelper.buildRequest(requestBuilder.d, "YOUR_TEST_DEVICE_ID", requestBuilder);

@@ -17,14 +17,17 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.internal.ads.zzbij;
 import com.google.android.gms.internal.ads.zzblk;
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.c.b.a.a.g_2;
-import f.c.b.a.a.s;
 import f.c.b.a.e.a.ao;
 import f.c.b.a.e.a.ep;
 import f.c.b.a.e.a.es;
@@ -40,7 +43,7 @@ import f.c.b.a.e.a.yo;
 import app.listeners.AudioInfoNativeAdLoader;
 import app.listeners.AudioInfoAdListener;
 import app.util.SharedInstance;
-import outline.Outline;
+import app.util.PathHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +53,7 @@ import java.io.IOException;
  * ("uri", "artist", "duration", "title", "thumb"). Leaving by the back button or back press
  * returns RESULT_OK with "back" set to "yes".
  */
-public class AudioInfoActivity extends i_2 {
+public class AudioInfoActivity extends AppCompatActivity {
     public ImageView backButton;
     public TextView fileNameView, artistView, durationView, sizeView, pathView, sampleRateView, bitRateView;
     public TextView channelView;
@@ -60,7 +63,7 @@ public class AudioInfoActivity extends i_2 {
     public LinearLayout bannerContainer;
     public FrameLayout frameLayout;
     public int adsPriority;
-    public f.c.b.a.a.i_2 adView;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +105,7 @@ public class AudioInfoActivity extends i_2 {
         // uri is used directly as a filesystem path here, by MediaExtractor and for the size, so
         // it must be a path rather than a content URI.
         newFile = new File(uri);
-        FileProvider.a(AudioInfoActivity.this, authority).b(newFile);
+        FileProvider.getUriForFile(AudioInfoActivity.this, authority, newFile);
         Log.d("uriPath123", "thumb00 = " + thumb);
         MediaExtractor extractor = new MediaExtractor();
         try {
@@ -173,14 +176,14 @@ public class AudioInfoActivity extends i_2 {
         });
         // Exactly one ad path runs: the native loader for 0, the banner for 1, neither otherwise.
         if(adsPriority==0){
-            s.a videoOptionsBuilder = new s.a();
-            videoOptionsBuilder.a = true;
-            s videoOptions = new s(videoOptionsBuilder);
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(true);
+            VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
             Context adContext = context;
             String adUnitId = adContext.getResources().getString(R.string.NATIVE_AD_AUDIO_INFO_ID);
             f.c.b.a.a.x.a.h(adContext, "context cannot be null");
             ep clientProvider = gp.f.b;
-            l30 loaderDependency = Outline.createLoaderDependency(clientProvider);
+            l30 loaderDependency = PathHelper.providerFor(clientProvider);
             xp adLoaderBuilder = (xp) new yo(clientProvider, adContext, adUnitId, loaderDependency).d(adContext, false);
             AudioInfoNativeAdLoader nativeAdLoader = new AudioInfoNativeAdLoader(this);
             try {
@@ -211,15 +214,15 @@ public class AudioInfoActivity extends i_2 {
             }
             // Both branches below assign adLoader, so the load call always has a loader. If
             // building fails, a fallback loader is wrapped instead.
-            f.c.b.a.a.e_2 adLoader;
+            AdLoader adLoader;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                adLoader = new f.c.b.a.a.e_2(adContext, adLoaderBuilder.b(), io.a);
+                adLoader = new AdLoader(adContext, adLoaderBuilder.b(), io.a);
             } catch (RemoteException exception) {
-                fs fallbackLoader = Outline.createFallbackLoader("Failed to build AdLoader.", exception);
-                adLoader = new f.c.b.a.a.e_2(adContext, new es(fallbackLoader), io.a);
+                fs fallbackLoader = PathHelper.loaderError("Failed to build AdLoader.", exception);
+                adLoader = new AdLoader(adContext, new es(fallbackLoader), io.a);
             }
             qr requestBuilder = new qr();
             requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
@@ -234,13 +237,13 @@ public class AudioInfoActivity extends i_2 {
             }
         }else if(adsPriority==1){
             // The banner goes into bannerContainer, which is made visible only in this branch.
-            adView = new f.c.b.a.a.i_2(context);
+            adView = new AdView(context);
             bannerContainer.setVisibility(View.VISIBLE);
-            adView.setAdSize(g_2.l);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             adView.setAdUnitId(context.getResources().getString(R.string.ADMOB_BANNER_AD_MEDIUM_RECT_AUDIO_INFO_ID));
-            f.c.b.a.a.f_2.a adRequestBuilder = new f.c.b.a.a.f_2.a();
-            f.c.b.a.a.f_2 adRequest = new f.c.b.a.a.f_2(adRequestBuilder);
-            adView.a(adRequest);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(adRequestBuilder);
+            adView.loadAd(adRequest);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             bannerContainer.addView(adView, layoutParams);
         }

@@ -21,12 +21,22 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.zzbij;
 import com.google.android.gms.internal.ads.zzblk;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -35,9 +45,8 @@ import com.mp3.cutter.ringtone.maker.trimmer.model.Input;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.AppOpenManager;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.c.b.a.a.s;
 import f.c.b.a.e.a.ao;
 import f.c.b.a.e.a.ep;
 import f.c.b.a.e.a.es;
@@ -61,7 +70,7 @@ import app.ui.callbacks.OnInputsChangedListener;
 import app.model.AudioFile;
 import app.util.AudioSongLoader;
 import app.util.SharedInstance;
-import outline.Outline;
+import app.util.PathHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +79,7 @@ import java.util.ArrayList;
  * Lists device audio files for the mode given by the "flag" extra. It receives the selected inputs
  * for mix and merge through onInputsChanged.
  */
-public class AudioListActivity extends i_2 implements OnInputsChangedListener {
+public class AudioListActivity extends AppCompatActivity implements OnInputsChangedListener {
     /**
      * Replaced by the "flag" extra in onCreate. The value picks the toolbar title, the merge
      * button and what the adapter is built with.
@@ -85,7 +94,7 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
     public RecyclerView recyclerView;
     public AudioSongLoader audioLoader;
     public SearchView searchView;
-    public e.a.e.b<IntentSenderRequest> intentSenderLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher;
     public Toolbar toolbar;
     public FloatingActionButton fabMerge;
     public ArrayList<Input> selectedInputs;
@@ -97,12 +106,12 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
      */
     public static final String[] cameraPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     public ArrayList<String> audioNames;
-    public f.c.b.a.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public LinearLayout bannerContainer;
     public FrameLayout frameLayout;
     public int adsPriority;
-    public f.c.b.a.a.i_2 adView;
+    public AdView adView;
 
 
     @Override
@@ -113,7 +122,7 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
 
         // Registered in onCreate so it exists before the activity starts. It is handed to the
         // adapter when the adapter is first built.
-        intentSenderLauncher = registerForActivityResult(new e.a.e.d.d_2(),
+        intentSenderLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
                 new DeleteResultCallback(this));
         toolbar = findViewById(R.id.toolbar_trim_audio);
         bannerContainer = findViewById(R.id.llBannerContainer);
@@ -124,7 +133,7 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
         String ads_priority = activity.getSharedPreferences("audio_cutter_config_preferences", Context.MODE_PRIVATE).getString("KEY_ADS_PRIORITY", "0");
         adsPriority=Integer.parseInt(ads_priority);
         recyclerView = findViewById(R.id.mRecyclerViewTrim);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         progressDialog = new ProgressDialog(this);
         audioLoader = new AudioSongLoader(this);
         audioFiles = new ArrayList<>();
@@ -133,16 +142,16 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
         frameLayout = findViewById(R.id.frameLayoutMain);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (flag.equals("trim")) {
-            getSupportActionBar().o("Audio Cutter");
+            getSupportActionBar().setTitle("Audio Cutter");
         } else if (flag.equals("mix")) {
-            getSupportActionBar().o("Audio Mixer");
+            getSupportActionBar().setTitle("Audio Mixer");
         } else if (flag.equals("merge")) {
-            getSupportActionBar().o("Audio Merger");
+            getSupportActionBar().setTitle("Audio Merger");
         } else if (flag.equals("convert")) {
-            getSupportActionBar().o("Audio Converter");
+            getSupportActionBar().setTitle("Audio Converter");
         }
         // A substring test, so any flag containing "mix" or "merge" shows the merge button.
         if (flag.contains("mix") || flag.contains("merge")) {
@@ -159,7 +168,7 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
         } else {
             boolean allAcceptsPermissions = true;
             for (String permission : permissions) {
-                int result = e.j.c.a.a(getApplicationContext(), permission);
+                int result = ContextCompat.checkSelfPermission(getApplicationContext(), permission);
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     allAcceptsPermissions = false;
                     break;
@@ -171,7 +180,7 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
             new AudioLoadTask().execute();
         } else {
             // Request code 0 is the one handled in onRequestPermissionsResult.
-            e.j.b.a.d(this, cameraPermissions, 0);
+            ActivityCompat.requestPermissions(this, cameraPermissions, 0);
         }
 
         qr testRequestBuilder = new qr();
@@ -181,14 +190,14 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
         // 0 loads a native ad, 1 adds a large banner to bannerContainer, and any other value shows
         // neither.
         if(adsPriority==0){
-            s.a videoOptionsBuilder = new s.a();
-            videoOptionsBuilder.a = true;
-            s videoOptions = new s(videoOptionsBuilder);
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(true);
+            VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
             Activity adContext = activity;
             String adUnitId = adContext.getResources().getString(R.string.NATIVE_AD_BANNER_AUDIO_LIST_ID);
             f.c.b.a.a.x.a.h(adContext, "context cannot be null");
             ep clientProvider = gp.f.b;
-            l30 loaderDependency = Outline.createLoaderDependency(clientProvider);
+            l30 loaderDependency = PathHelper.providerFor(clientProvider);
             xp adLoaderBuilder = (xp) new yo(clientProvider, adContext, adUnitId, loaderDependency).d(adContext, false);
             AudioListNativeAdLoader nativeAdLoader = new AudioListNativeAdLoader(this);
             try {
@@ -218,15 +227,15 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
                 f.c.b.a.a.x.a.Q2("Failed to specify native ad options", exception);
             }
             // Both branches assign adLoader, so the load call below always has a loader.
-            f.c.b.a.a.e_2 adLoader;
+            AdLoader adLoader;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                adLoader = new f.c.b.a.a.e_2(adContext, adLoaderBuilder.b(), io.a);
+                adLoader = new AdLoader(adContext, adLoaderBuilder.b(), io.a);
             } catch (RemoteException exception) {
-                fs fallbackLoader = Outline.createFallbackLoader("Failed to build AdLoader.", exception);
-                adLoader = new f.c.b.a.a.e_2(adContext, new es(fallbackLoader), io.a);
+                fs fallbackLoader = PathHelper.loaderError("Failed to build AdLoader.", exception);
+                adLoader = new AdLoader(adContext, new es(fallbackLoader), io.a);
             }
             qr requestBuilder = new qr();
             requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
@@ -240,22 +249,22 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
                 f.c.b.a.a.x.a.I2("Failed to load ad.", exception);
             }
         }else if(adsPriority==1){
-            adView = new f.c.b.a.a.i_2(activity);
+            adView = new AdView(activity);
             bannerContainer.setVisibility(View.VISIBLE);
-            adView.setAdSize(f.c.b.a.a.g_2.j);
+            adView.setAdSize(AdSize.LARGE_BANNER);
             adView.setAdUnitId(activity.getResources().getString(R.string.ADMOB_BANNER_AD_LARGE_BANNER_AUDIO_LIST_ID));
-            f.c.b.a.a.f_2.a adRequestBuilder = new f.c.b.a.a.f_2.a();
-            f.c.b.a.a.f_2 adRequest = new f.c.b.a.a.f_2(adRequestBuilder);
-            adView.a(adRequest);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(adRequestBuilder);
+            adView.loadAd(adRequest);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             bannerContainer.addView(adView, layoutParams);
         }
 
         // The interstitial is requested whatever adsPriority is. Back and home only show it once
         // interstitialAd is non-null.
-        f.c.b.a.a.f_2.a adRequestBuilder = new f.c.b.a.a.f_2.a();
-        f.c.b.a.a.f_2 adRequest = new f.c.b.a.a.f_2(adRequestBuilder);
-        f.c.b.a.a.a0.a.a(this, activity.getResources().getString(R.string.Interstitial_Audio_List_ID), adRequest, new AudioListInterstitialListener(AudioListActivity.this));
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        InterstitialAd.load(this, activity.getResources().getString(R.string.Interstitial_Audio_List_ID), adRequest, new AudioListInterstitialListener(AudioListActivity.this));
 
     }
 
@@ -267,10 +276,10 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
     public static void updateAudioList(AudioListActivity context) {
         if (context.adapter != null) {
             ArrayList<AudioFile> audioFiles = context.audioFiles;
-            if (!context.adapter.audioList.isEmpty()) {
-                context.adapter.audioList.clear();
+            if (!context.adapter.items.isEmpty()) {
+                context.adapter.items.clear();
             }
-            context.adapter.audioList = audioFiles;
+            context.adapter.items = audioFiles;
             context.adapter.notifyDataSetChanged();
         } else {
             context.recyclerView.setNestedScrollingEnabled(false);
@@ -291,7 +300,7 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
         searchView.setSubmitButtonEnabled(true);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String text) {
+            public boolean onQueryTextChange(String text) {
                 if (adapter != null) {
                     adapter.searchFilter.filter(text);
                 }
@@ -299,7 +308,7 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
             }
 
             @Override
-            public boolean b(String text) {
+            public boolean onQueryTextSubmit(String text) {
                 searchView.clearFocus();
                 return true;
             }
@@ -327,7 +336,7 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
                     if (appOpenManager != null) {
                         appOpenManager.showAdOnStart = true;
                     }
-                    interstitialAd.d(activity);
+                    interstitialAd.show(activity);
                 } else {
                     Log.d("Ads", "Ads Failed");
                     setResult(RESULT_OK);
@@ -469,7 +478,7 @@ public class AudioListActivity extends i_2 implements OnInputsChangedListener {
             if (appOpenManager != null) {
                 appOpenManager.showAdOnStart = true;
             }
-            interstitialAd.d(activity);
+            interstitialAd.show(activity);
         } else {
             Log.d("Ads", "Ads Failed");
             // finish() does not return early, so the player is still stopped after it.

@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Resources;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
@@ -17,9 +16,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.GestureDetectorCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +71,6 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 public class MergeAudioActivity extends AppCompatActivity implements  MergeListAdapter.ItemListener, Serializable{
     public Activity activityRef;
@@ -120,22 +115,29 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
     public final void loadInterstitialAd() {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(adRequestBuilder);
-        InterstitialAd.load(this,currentActivity.getResources().getString(R.string.Interstitial_Merge_ID),adRequest, new InterstitialAdLoadCallback() {
-            @Override
-            public void a(LoadAdError loadAdError) {
-                // Handle the error
-                Log.i("TAG", loadAdError.b);
-                interstitialAd = null;
+        InterstitialAd.load(this,currentActivity.getResources().getString(R.string.Interstitial_Merge_ID),adRequest, new MergeAdContext());
+    }
 
-            }
+    /**
+     * The interstitial load callback. MergeAdCallback reaches the screen through activity.
+     */
+    public class MergeAdContext extends InterstitialAdLoadCallback {
+        public final MergeAudioActivity activity = MergeAudioActivity.this;
 
-            @Override
-            public void b(Object loadedAd) {
-                interstitialAd = (InterstitialAd) loadedAd;
-                Log.i("TAG", "onAdLoaded");
-                interstitialAd.b(new MergeAdCallback(this));
-            }
-        });
+        @Override
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+            // Handle the error
+            Log.i("TAG", loadAdError.getMessage());
+            interstitialAd = null;
+
+        }
+
+        @Override
+        public void onAdLoaded(InterstitialAd loadedAd) {
+            interstitialAd = (InterstitialAd) loadedAd;
+            Log.i("TAG", "onAdLoaded");
+            interstitialAd.setFullScreenContentCallback(new MergeAdCallback(this));
+        }
     }
 
     /**
@@ -178,7 +180,7 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         fileName = "Audio Cutter "+timeStamp.replace(":", "-");
         bannerContainer = findViewById(R.id.llBannerContainer);
         mergeList = findViewById(R.id.recyclerViewMerge);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         new ProgressDialog(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar_merge_audio);
         frameLayoutMain = (FrameLayout) findViewById(R.id.frameLayoutMain);
@@ -252,79 +254,17 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(new ItemTouchClearCallback(adapter));
         // The adapter keeps the same helper that is bound to mergeList below.
         adapter.itemTouchHelper = mItemTouchHelper;
-        RecyclerView mergeList = (RecyclerView) this.mergeList;
-        RecyclerView recyclerView = mItemTouchHelper.r;
-        // This block attaches the touch helper to mergeList by hand. The detach branch below only
-        // runs when the helper is already bound to another RecyclerView. In that case it unhooks
-        // the old listeners, animations, velocity tracker and gesture detector before rebinding.
-        if (recyclerView != mergeList) {
-            if (recyclerView != null) {
-                recyclerView.f0(mItemTouchHelper);
-                RecyclerView recyclerView2 = mItemTouchHelper.r;
-                RecyclerView.OnItemTouchListener touchListener = mItemTouchHelper.A;
-                recyclerView2.v.remove(touchListener);
-                if (recyclerView2.w == touchListener) {
-                    recyclerView2.w = null;
-                }
-                List<RecyclerView.OnChildAttachStateChangeListener> list = mItemTouchHelper.r.I;
-                if (list != null) {
-                    list.remove(mItemTouchHelper);
-                }
-                // Each pass cancels and clears the animation at the head of the list, and the list
-                // is emptied after the loop, so reading index 0 on every pass still handles each
-                // pending animation once.
-                for (int size = mItemTouchHelper.p.size() - 1; size >= 0; size--) {
-                    ItemTouchHelper.RecoverAnimation recoverOverScroll = mItemTouchHelper.p.get(0);
-                    recoverOverScroll.g.cancel();
-                    mItemTouchHelper.m.a(mItemTouchHelper.r, recoverOverScroll.e);
-                }
-                mItemTouchHelper.p.clear();
-                mItemTouchHelper.w = null;
-                mItemTouchHelper.x_2 = -1;
-                VelocityTracker velocityTracker = mItemTouchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    mItemTouchHelper.t = null;
-                }
-                ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = mItemTouchHelper.z;
-                if (gestureListener != null) {
-                    gestureListener.f = false;
-                    mItemTouchHelper.z = null;
-                }
-                if (mItemTouchHelper.y != null) {
-                    mItemTouchHelper.y = null;
-                }
-            }
-            mItemTouchHelper.r = mergeList;
-            if (mergeList != null) {
-                Resources resources = mergeList.getResources();
-                // The swipe escape velocities and the scaled touch slop are read from the new
-                // RecyclerView's resources and context, so thresholds follow its density.
-                mItemTouchHelper.f_4 = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                mItemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                mItemTouchHelper.q = ViewConfiguration.get(mItemTouchHelper.r.getContext()).getScaledTouchSlop();
-                mItemTouchHelper.r.g(mItemTouchHelper);
-                RecyclerView recyclerView3 = mItemTouchHelper.r;
-                recyclerView3.v.add(mItemTouchHelper.A);
-                RecyclerView recyclerView4 = mItemTouchHelper.r;
-                if (recyclerView4.I == null) {
-                    recyclerView4.I = new ArrayList<>();
-                }
-                mItemTouchHelper.r.I.add(mItemTouchHelper);
-                mItemTouchHelper.z = mItemTouchHelper.new ItemTouchHelperGestureListener();
-                mItemTouchHelper.y = new GestureDetectorCompat(mItemTouchHelper.r.getContext(), mItemTouchHelper.z);
-            }
-        }
+        mItemTouchHelper.attachToRecyclerView(mergeList);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        getSupportActionBar().o("Merge Files");
+        getSupportActionBar().setTitle("Merge Files");
 
 
         if (this.adPriority == DEFAULT_AD_PRIORITY) {
             VideoOptions.Builder mediaAdConfigBuilder = new VideoOptions.Builder();
-            mediaAdConfigBuilder.a = true;
+            mediaAdConfigBuilder.setStartMuted(true);
             VideoOptions mediaAdConfig = new VideoOptions(mediaAdConfigBuilder);
             Activity activity = currentActivity;
             String nativeAdUnitId = activity.getResources().getString(R.string.NATIVE_AD_BANNER_MERGE_ID);
@@ -374,7 +314,7 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
             // The container is made visible only in the banner branch, and the banner fills it in
             // both directions.
             bannerContainer.setVisibility(View.VISIBLE);
-            adView.setAdSize(AdSize.l);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             adView.setAdUnitId(currentActivity.getResources().getString(R.string.ADMOB_BANNER_AD_MEDIUM_RECT_MERGE_ID));
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 

@@ -161,7 +161,7 @@ public class MixAudioActivity extends AppCompatActivity {
             public void onAdLoaded(InterstitialAd interstitialAd1) {
                 interstitialAd = interstitialAd1;
                 Log.i("TAG", "onAdLoaded");
-                interstitialAd.setFullScreenContentCallback(new MixInterstitialContentCallback(this));
+                interstitialAd.setFullScreenContentCallback(new MixInterstitialContentCallback(MixAudioActivity.this));
             }
         });
     }

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.listeners.MusicPlayerAdListener;
-import app.listeners.MusicPlayerInterstitialLoadCallback;
+import app.listeners.MusicPlayerAdLoader;
 import app.listeners.MusicPlayerNativeAdListener;
 
 import com.google.android.gms.ads.AdLoader;
@@ -113,7 +113,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
                 // the ad window takes over.
                 appOpenManager.showAdOnStart = true;
             }
-            this.interstitialAd.d(this.activity);
+            this.interstitialAd.show(this.activity);
         } else {
             // Rename the file to its display name, without colons
             String str = this.name.replace(":", "");
@@ -266,17 +266,17 @@ public class MusicPlayerActivity extends AppCompatActivity {
         textView.setSelected(true);
         setSupportActionBar(this.toolbarMusicPlayer);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The toolbar title is blanked because the song name is shown in its own scrolling
         // TextView.
-        getSupportActionBar().o("");
+        getSupportActionBar().setTitle("");
         // Priority 0 loads a native ad, 1 a medium-rectangle banner, any other value neither; the
         // interstitial below loads in every case.
         int i = this.adsPriority;
         if (i == 0) {
             VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-            videoOptionsBuilder.a = true;
+            videoOptionsBuilder.setStartMuted(true);
             VideoOptions build = new VideoOptions(videoOptionsBuilder);
             Activity activity2 = this.activity;
             String string = activity2.getResources().getString(R.string.NATIVE_AD_MUSIC_PLAYER_ID);
@@ -329,15 +329,15 @@ public class MusicPlayerActivity extends AppCompatActivity {
         } else if (i == 1) {
             this.bannerAdView = new AdView(this.activity);
             this.bannerContainer.setVisibility(View.VISIBLE);
-            this.bannerAdView.setAdSize(AdSize.l);
+            this.bannerAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             this.bannerAdView.setAdUnitId(this.activity.getResources().getString(R.string.ADMOB_BANNER_AD_MEDIUM_RECT_MUSIC_PLAYER_ID));
             AdRequest.Builder aVar = new AdRequest.Builder();
-            this.bannerAdView.a(new AdRequest(aVar));
+            this.bannerAdView.loadAd(new AdRequest(aVar));
             // Added only after the request is started; -1 for both dimensions means MATCH_PARENT,
             // filling the container.
             this.bannerContainer.addView(this.bannerAdView, new LinearLayout.LayoutParams(-1, -1));
         }
-        InterstitialAd.a(this, this.activity.getResources().getString(R.string.Interstitial_Music_Player_ID), new AdRequest(new AdRequest.Builder()), new MusicPlayerInterstitialLoadCallback(this));
+        InterstitialAd.load(this, this.activity.getResources().getString(R.string.Interstitial_Music_Player_ID), new AdRequest(new AdRequest.Builder()), new MusicPlayerAdLoader(this));
     }
 
     @Override
@@ -352,7 +352,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
                 if (appOpenManager != null) {
                     appOpenManager.showAdOnStart = true;
                 }
-                this.interstitialAd.d(this.activity);
+                this.interstitialAd.show(this.activity);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("back", "player");

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.PrivacyAdListener;
+import app.listeners.PrivacyFullScreenCallback;
 import app.listeners.PrivacyCheckedChangeListener;
 import app.listeners.PrivacyNativeAdListener;
 
@@ -72,7 +72,7 @@ public class PrivacyActivity extends AppCompatActivity implements View.OnClickLi
         this.privacyStart.setTextColor(this.context.getResources().getColor(R.color.colorStartDisable));
         this.privacyCheckBox.setOnCheckedChangeListener(new PrivacyCheckedChangeListener(this));
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.a = true;
+        videoOptionsBuilder.setStartMuted(true);
         VideoOptions build = new VideoOptions(videoOptionsBuilder);
         Context context2 = this.context;
         String string = context2.getResources().getString(R.string.NATIVE_AD_PRIVACY_ID);
@@ -88,7 +88,7 @@ public class PrivacyActivity extends AppCompatActivity implements View.OnClickLi
         } catch (RemoteException e2) {
             f.c.b.a.a.x.a.Q2("Failed to add google native ad listener", e2);
         }
-        PrivacyAdListener adListener = new PrivacyAdListener(this);
+        PrivacyFullScreenCallback adListener = new PrivacyFullScreenCallback(this);
         try {
             loaderBuilder.Z0(new ao(adListener));
         } catch (RemoteException e3) {

@@ -13,12 +13,12 @@ import android.widget.Toast;
 
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.TimeUnit;
 
 // simple player for a fixed sample track
-public class SamplePlayerActivity extends i_2 {
+public class SamplePlayerActivity extends AppCompatActivity {
 
     public MediaPlayer mediaPlayer;
     /**

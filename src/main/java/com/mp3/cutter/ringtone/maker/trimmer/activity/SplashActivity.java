@@ -19,12 +19,14 @@ import app.listeners.SplashAdLoadListener;
 import app.ui.callbacks.Marker;
 import app.util.SharedInstance;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.c.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import f.c.b.a.e.a.p03;
-import f.c.b.a.g.h_2;
-import f.c.b.a.g.j_2;
 import f.c.d.g_2;
 import f.c.d.t.b;
 import f.c.d.t.k;
@@ -47,8 +49,9 @@ import org.xmlpull.v1.XmlPullParserException;
  * Splash screen: it applies remote config defaults and starts a fetch. Then it either waits for an
  * ad or moves on to the privacy, demo or home screen.
  */
-public class SplashActivity extends i_2 implements Marker  {
-    public f.c.b.a.a.a0.a interstitalAd;
+public class SplashActivity extends AppCompatActivity implements Marker  {
+    public static final int placeholderInt = 0;
+    public InterstitialAd interstitialAd;
     public boolean adLoaded = false;
 
     public Activity activity;
@@ -151,16 +154,16 @@ public class SplashActivity extends i_2 implements Marker  {
                 // JSON.
                 break setDefaults;
             }
-            h_2<f.c.d.t.r.k> putTask = remoteConfig.f_4.c(defaultsContainer);
-            putTask.m(j_2.a, f.c.d.t.c.a);
+            Task<f.c.d.t.r.k> putTask = remoteConfig.f_4.c(defaultsContainer);
+            putTask.onSuccessTask(TaskExecutors.MAIN_THREAD, f.c.d.t.c.a);
         }
 
         l fetchHandler = remoteConfig.g;
         // Falls back to l.i when nothing is stored under this key.
         long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", l.i);
 
-        fetchHandler.e.b().f(fetchHandler.c, new f.c.d.t.r.d_2(fetchHandler, minimumFetchInterval))
-                .l(b.a).m(remoteConfig.c, new f.c.d.t.d_2(remoteConfig)).b(new SplashConfigListener(this));
+        fetchHandler.e.b().continueWithTask(fetchHandler.c, new f.c.d.t.r.d_2(fetchHandler, minimumFetchInterval))
+                .onSuccessTask(b.a).onSuccessTask(remoteConfig.c, new f.c.d.t.d_2(remoteConfig)).addOnCompleteListener(new SplashConfigListener(this));
 
         // When P returns false, no ad is tried and the next screen opens after a fixed 2000 ms.
         if (f.c.b.b.a.P(activity)) {
@@ -203,7 +206,7 @@ public class SplashActivity extends i_2 implements Marker  {
     public final void loadInterstitialAd() {
         Log.e("checkSteps", "Step 6");
 
-        Log.d("isSuccessful", "isSuccessful: "+MyApplication.isSuccessful);
+        Log.d("isSuccessful", "isSuccessful: "+MyApplication.adsInitialized);
 
             // Two 3000 ms stages: the request goes out after the first and the timeout check runs
             // after the second. Without a loaded ad, the next screen opens about 6 s after this
@@ -214,15 +217,15 @@ public class SplashActivity extends i_2 implements Marker  {
 
                     Log.e("checkSteps", "Step 7");
 
-                    // No request is made unless MyApplication.isSuccessful. The timeout below
+                    // No request is made unless MyApplication.adsInitialized. The timeout below
                     // still runs and moves on.
-                    if (MyApplication.isSuccessful) {
+                    if (MyApplication.adsInitialized) {
                         Log.e("checkSteps", "Step 8");
                         SplashActivity activity = SplashActivity.this;
 
-                        f_2.a adRequestBuilder = new f_2.a();
-                        f_2 adRequest = new f_2(adRequestBuilder);
-                        f.c.b.a.a.a0.a.a(activity, activity.getResources().getString(R.string.Interstitial_Splash_ID), adRequest, new SplashAdLoadListener(activity));
+                        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                        AdRequest adRequest = new AdRequest(adRequestBuilder);
+                        InterstitialAd.load(activity, activity.getResources().getString(R.string.Interstitial_Splash_ID), adRequest, new SplashAdLoadListener(activity));
                     }
 
                     handler.postDelayed(new Runnable() {
@@ -238,7 +241,7 @@ public class SplashActivity extends i_2 implements Marker  {
                             // of moving on.
                             if (!adLoaded) {
                                 Log.e("checkSteps", "Step 10");
-                                interstitalAd = null;
+                                interstitialAd = null;
                                 proceedToNextScreen();
                             }
                         }
@@ -248,6 +251,11 @@ public class SplashActivity extends i_2 implements Marker  {
             }, 3000);
     }
 
+
+    // Called by AdDismissListener when the app-open ad shown over the splash closes.
+    public void onAdDismissed() {
+        proceedToNextScreen();
+    }
 
     public final void proceedToNextScreen() {
         List<String> playStoreInstallers = Arrays.asList("com.android.vending", "com.google.android.feedback");

@@ -29,16 +29,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.internal.ads.zzbij;
 import com.google.android.gms.internal.ads.zzblk;
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.c.b.a.a.f_2;
-import f.c.b.a.a.g_2;
-import f.c.b.a.a.s;
 import f.c.b.a.e.a.ao;
 import f.c.b.a.e.a.ep;
 import f.c.b.a.e.a.es;
@@ -51,7 +53,7 @@ import f.c.b.a.e.a.r60;
 import f.c.b.a.e.a.rr;
 import f.c.b.a.e.a.xp;
 import f.c.b.a.e.a.yo;
-import f.c.b.b.n.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.mp3.cutter.ringtone.maker.trimmer.listeners.PlayClickListener;
 import com.mp3.cutter.ringtone.maker.trimmer.listeners.NativeAdLoadListener;
 import app.listeners.SaveFileClickListener;
@@ -70,7 +72,7 @@ import java.util.Date;
  * Preview screen for a trimmed file. It lets the user save it as music, ringtone, notification or
  * alarm, then hands off to MusicPlayerActivity.
  */
-public class TrimAudioPreviewActivity extends i_2 {
+public class TrimAudioPreviewActivity extends AppCompatActivity {
 
     public static final int defaultValue = 0;
     public Toolbar toolbar;
@@ -126,7 +128,7 @@ public class TrimAudioPreviewActivity extends i_2 {
             handler.removeCallbacks(progressRunnable);
         }
     };
-    public f.c.b.a.a.i_2 adView;
+    public AdView adView;
     public LinearLayout bannerContainer;
     public int adsPriority;
     public Context context;
@@ -140,22 +142,21 @@ public class TrimAudioPreviewActivity extends i_2 {
      */
     public final void setAsAlarm(String file1, String finalPath) {
         if (!Settings.System.canWrite(getApplicationContext())) {
-            b builder = new b(context);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
             LayoutInflater inflater = LayoutInflater.from(this);
             final View dialogView = inflater.inflate(R.layout.dialog_convert_file_error, null, false);
-            builder.a_4.d = "Permission Required!!!";
+            builder.setTitle("Permission Required!!!");
 
-            builder.e(dialogView);
+            builder.setView(dialogView);
             EditText fileNm = (EditText) dialogView.findViewById(R.id.etSave);
 
             fileNm.requestFocus();
             fileNm.bringToFront();
             // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens for the focused field.
             getWindow().setSoftInputMode(5);
-            builder.a_4.g = "ok";
-            builder.a_4.h = new WriteSettingsDialogListener(this);
-            builder.d(android.R.string.cancel, new TrimDismissListener(this));
-            builder.c();
+            builder.setPositiveButton("ok", new WriteSettingsDialogListener(this));
+            builder.setNegativeButton(android.R.string.cancel, new TrimDismissListener(this));
+            builder.show();
 
         } else {
 
@@ -213,9 +214,9 @@ public class TrimAudioPreviewActivity extends i_2 {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        getSupportActionBar().o("Save Audio As");
+        getSupportActionBar().setTitle("Save Audio As");
 
         context = this;
 
@@ -316,9 +317,9 @@ public class TrimAudioPreviewActivity extends i_2 {
 
         // Priority 0 loads a native ad, priority 1 a large banner
         if (adsPriority == 0) {
-            s.a builder = new s.a();
-            builder.a = true;
-            s videoOptions = new s(builder);
+            VideoOptions.Builder builder = new VideoOptions.Builder();
+            builder.setStartMuted(true);
+            VideoOptions videoOptions = new VideoOptions(builder);
             Context adContext = context;
             String nativeAdUnitId = adContext.getResources().getString(R.string.NATIVE_AD_BANNER_TRIM_FILE_PREVIEW_ID);
             f.c.b.a.a.x.a.h(adContext, "context cannot be null");
@@ -342,14 +343,14 @@ public class TrimAudioPreviewActivity extends i_2 {
             } catch (RemoteException e) {
                 f.c.b.a.a.x.a.Q2("Failed to specify native ad options", e);
             }
-            f.c.b.a.a.e_2 fragmentVar;
+            AdLoader fragmentVar;
             try {
                 // If building fails, a fallback loader is created so the load call below still
                 // runs. Its own failure is only logged.
-                fragmentVar = new f.c.b.a.a.e_2(adContext, nativeBuilder.b(), io.a);
+                fragmentVar = new AdLoader(adContext, nativeBuilder.b(), io.a);
             } catch (RemoteException e) {
                 f.c.b.a.a.x.a.I2("Failed to build AdLoader.", e);
-                fragmentVar = new f.c.b.a.a.e_2(adContext, new es(new fs()), io.a);
+                fragmentVar = new AdLoader(adContext, new es(new fs()), io.a);
             }
             qr requestBuilder = new qr();
             requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -362,13 +363,13 @@ public class TrimAudioPreviewActivity extends i_2 {
         } else if (adsPriority == 1) {
             // Any priority other than 0 or 1 shows no ad and leaves the container's visibility as
             // the layout set it.
-            adView = new f.c.b.a.a.i_2(context);
+            adView = new AdView(context);
             bannerContainer.setVisibility(View.VISIBLE);
-            adView.setAdSize(g_2.j);
+            adView.setAdSize(AdSize.LARGE_BANNER);
             adView.setAdUnitId(context.getResources().getString(R.string.ADMOB_BANNER_AD_LARGE_BANNER_TRIM_FILE_PREVIEW_ID));
-            f_2.a builder = new f_2.a();
-            f_2 adReq = new f_2(builder);
-            adView.a(adReq);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adReq = new AdRequest(builder);
+            adView.loadAd(adReq);
             LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);

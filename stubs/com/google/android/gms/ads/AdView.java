@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK, which isn't served: a banner view. It is a plain
+// FrameLayout that stays empty, since no ad is served.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}

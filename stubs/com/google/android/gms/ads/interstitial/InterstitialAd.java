@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK, which isn't served: interstitial ads. None is served, so
+// every load answers on the main looper with the failure callback, code 3 "No fill.".
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError(3, "No fill.")));
+    }
+
+    public abstract void setFullScreenContentCallback(f.c.b.a.a.l callback);
+
+    public abstract void show(Activity activity);
+}

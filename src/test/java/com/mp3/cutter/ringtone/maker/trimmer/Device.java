@@ -10,16 +10,22 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * The phone's part for the tests: mounted storage, granted permissions, and a media store (one
@@ -37,6 +43,14 @@ public class Device extends ContentProvider {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(Device.class, MediaStore.AUTHORITY);
+        // Each test has new folders, so FileProvider must forget those it cached for an earlier one.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return storage;
     }
 
@@ -50,6 +64,15 @@ public class Device extends ContentProvider {
         values.put(MediaStore.Audio.Media.DURATION, durationMs);
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.nanoTime());
         return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** Runs the main looper until done holds, waiting up to 20 s for work on other threads. */
+    public static boolean until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        return done.getAsBoolean();
     }
 
     /** Writes a mono 16-bit WAV of a 440 Hz tone with the given peak amplitude. */

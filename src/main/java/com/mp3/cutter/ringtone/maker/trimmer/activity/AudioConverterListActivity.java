@@ -35,6 +35,7 @@ import app.ui.adapters.AudioListAdapter;
 import app.ui.bindings.ListBinding;
 import app.ui.bindings.ToolbarBinding;
 import app.util.AudioSongLoader;
+import app.util.PathHelper;
 
 import f.c.b.a.e.a.q60;
 
@@ -62,14 +63,12 @@ public class AudioConverterListActivity extends AppCompatActivity {
         ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
         // Without a call-to-action, the button is hidden but keeps its space.
         if (nativeAd.b() == null) {
-            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+            PathHelper.showCallToAction(adView, View.INVISIBLE);
         } else {
-            adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) PathHelper.showCallToAction(adView, View.VISIBLE)).setText(nativeAd.b());
         }
         if (((q60) nativeAd).c != null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(((q60) nativeAd).c.b_3);
-            adView.getIconView().setVisibility(View.VISIBLE);
+            PathHelper.showIcon((ImageView) adView.getIconView(), ((q60) nativeAd).c.b_3, adView, View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
         frame.removeAllViews();

@@ -31,7 +31,7 @@ public class MixRangeChangeListener implements OnRangeChangedListener {
             // The long cast truncates toward zero, so 2.5004 s is stored as 2500 ms.
             this.activity.startPosition2 = (long) leftMs;
             this.activity.endPosition2 = (long) (1000.0f * rightValue);
-            long startOffset = this.activity.startPosition1;
+            long startOffset = this.activity.startPosition2;
             this.activity.startOffset2 = startOffset;
             long endMs = this.activity.endPosition2;
             this.activity.durationMs2 = endMs;
@@ -39,10 +39,10 @@ public class MixRangeChangeListener implements OnRangeChangedListener {
             this.activity.lastTime = endMs - this.activity.startOffset2;
             // These fields get the millisecond positions multiplied by 1000, so 2500 ms is stored
             // as 2500000.
-            this.activity.secondInput.startMs = this.activity.startPosition2 * 1000;
-            this.activity.secondInput.duration = this.activity.endPosition2 * 1000;
-            this.activity.secondInput.endMs = 0;
-            this.activity.secondInput.fadeMs = this.activity.durationSeconds2 * 1000;
+            this.activity.secondInput.startMs = 0;
+            this.activity.secondInput.duration = this.activity.durationSeconds2 * 1000L;
+            this.activity.secondInput.endMs = this.activity.startPosition2 * 1000;
+            this.activity.secondInput.fadeMs = this.activity.endPosition2 * 1000;
             // Show the longer of the two durations
             if (this.activity.initialTime > this.activity.lastTime) {
                 this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp(this.activity.initialTime));

@@ -29,6 +29,7 @@ import com.mp3.cutter.ringtone.maker.trimmer.activity.MergeAudioActivity;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.MixAudioActivity;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.MusicPlayerActivity;
 import com.mp3.cutter.ringtone.maker.trimmer.model.Input;
+import com.mp3.cutter.ringtone.maker.trimmer.rangeseekbar.RangeSeekBarCustom;
 import com.mp3.cutter.ringtone.maker.trimmer.service.BackgroundTasksService;
 
 import org.junit.Before;
@@ -196,17 +197,27 @@ public class MixingTest {
         assertTrue(files == null || files.length == 0);
     }
 
+    /** Drags a range bar's thumb from one value to another, in seconds. */
+    private static void drag(RangeSeekBarCustom bar, float from, float to) {
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.valueToX(from), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, bar.valueToX(to), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.valueToX(to), y, 0));
+    }
+
     @Test
-    public void mixSumsTheNarrowedFirstTrackWithTheSecond() throws Exception {
+    public void mixSumsTheNarrowedPartsOfBothTracks() throws Exception {
         File first = tone("first.wav", 3, 6000), second = tone("second.wav", 4, 3000);
         MixAudioActivity mix = pick("mix", MixAudioActivity.class, first, second);
-        // Drag the first bar's left thumb to 1 s (whole cycles of the tone): the first track keeps 1 s to 3 s.
-        float x = mix.rangeSeekBar1.valueToX(1.0005f), y = mix.rangeSeekBar1.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        mix.rangeSeekBar1.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        mix.rangeSeekBar1.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        // Cuts at whole seconds keep the tones in phase: the first track keeps 1 s to 3 s, the
+        // second 1 s to 2 s, and both start at the output's start.
+        drag(mix.rangeSeekBar1, 1.0005f, 1.0005f);
+        drag(mix.rangeSeekBar2, 1.0005f, 1.0005f);
+        drag(mix.rangeSeekBar2, 4, 2.0005f);
         assertEquals(1000, mix.startPosition1);
-        assertLevels(decode(done(mix)), 4, 9000, 9000, 3000, 3000);
+        assertEquals(2000, mix.endPosition2);
+        assertLevels(decode(done(mix)), 2, 9000, 6000);
     }
 
     @Test

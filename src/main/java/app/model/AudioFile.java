@@ -9,6 +9,8 @@ public class AudioFile {
     public String title;
     public String artist;
     public Uri uri;
+    // The media store's _ID of the row.
+    public long id;
     public long duration;
     public String displayName;
     public String albumArt;

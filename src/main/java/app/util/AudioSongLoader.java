@@ -51,6 +51,7 @@ public class AudioSongLoader {
                 audioFile.artist = artist;
                 // DATA holds a file path, so the parsed Uri has no scheme.
                 audioFile.uri = Uri.parse(path);
+                audioFile.id = id;
                 audioFile.duration = duration;
                 audioFile.displayName = name;
                 audioFile.albumArt = "album_art";

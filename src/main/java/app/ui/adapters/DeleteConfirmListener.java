@@ -1,8 +1,12 @@
 package app.ui.adapters;
 
 import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ContentUris;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -11,6 +15,7 @@ import androidx.activity.result.IntentSenderRequest;
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 
 import java.io.File;
+import java.util.Collections;
 
 import app.util.SnackbarFactory;
 
@@ -37,9 +42,13 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener{
 			    Log.d("deleteSuc",deleted ? "deleted" : "not deleted");
 			    Log.d("deleteSuc","not deleted: "+adapter.items.get(position).uri.getPath());
 			    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-			         // Android 11 and up: the list is left unchanged
+			         // Android 11 and up: the media store asks the user to confirm, and
+			         // DeleteResultCallback removes the row once the answer is OK.
 			         Activity activity = adapter.activity;
 			         ActivityResultLauncher<IntentSenderRequest> launcher = adapter.intentSenderLauncher;
+			         Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, adapter.items.get(position).id);
+			         PendingIntent request = MediaStore.createDeleteRequest(activity.getContentResolver(), Collections.singletonList(uri));
+			         launcher.launch(new IntentSenderRequest.Builder(request.getIntentSender()).build());
 
 			     }else{
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -43,6 +44,7 @@ import app.ui.adapters.AudioAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class AudioListTest {
     private File rock, jazz;
+    private Uri jazzRow;
     private AudioListActivity list;
 
     @Before
@@ -52,7 +54,7 @@ public class AudioListTest {
         rock = Device.wav(new File(dir, "Classic Rock.wav"), 1, 8000, 8000);
         jazz = Device.wav(new File(dir, "jazz.wav"), 1, 8000, 8000);
         Device.add(rock, "Band", 1000);
-        Device.add(jazz, "Trio", 1000);
+        jazzRow = Device.add(jazz, "Trio", 1000);
         ShadowMediaMetadataRetriever.addMetadata(jazz.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "61000");
     }
 
@@ -124,15 +126,23 @@ public class AudioListTest {
     }
 
     @Test
-    public void menuDeleteAsksThenDeletesTheFile() throws Exception {
+    public void menuDeleteDeletesTheFileAndTheConfirmedRow() throws Exception {
         open("trim");
-        menu("jazz.wav", 2);
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(ask.isShowing());
-        assertTrue(jazz.exists());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(jazz.exists());
+        // The phone's confirm dialog answers Cancel the first time, OK the second.
+        for (int answer : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
+            menu("jazz.wav", 2);
+            AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(ask.isShowing());
+            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(jazz.exists());
+            Intent confirm = shadowOf(list).getNextStartedActivity();
+            assertEquals("create_delete_request", confirm.getAction());
+            assertEquals(jazzRow, confirm.getData());
+            shadowOf(list).callOnActivityResult(shadowOf(list).getLastIntentSenderRequest().requestCode, answer, null);
+            assertEquals(answer == Activity.RESULT_OK ? 1 : 2, list.adapter.getItemCount());
+        }
+        row("Classic Rock.wav");
         assertTrue(rock.exists());
     }
 

@@ -1,12 +1,16 @@
 package com.mp3.cutter.ringtone.maker.trimmer;
 
 import android.Manifest;
+import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -124,6 +128,17 @@ public class Device extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
         return db.update("audio", values, where(uri, selection), args);
+    }
+
+    /** A delete request is answered with the phone's confirm dialog, which the test answers. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle result = new Bundle();
+        if (method.equals("create_delete_request")) {
+            Uri item = ((ClipData) extras.getParcelable("clip_data")).getItemAt(0).getUri();
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(method, item), PendingIntent.FLAG_IMMUTABLE));
+        }
+        return result;
     }
 
     @Override

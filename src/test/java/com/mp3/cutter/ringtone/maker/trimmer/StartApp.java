@@ -2,10 +2,14 @@ package com.mp3.cutter.ringtone.maker.trimmer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import app.atom.CheapSoundFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,16 +18,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app as a phone does: Robolectric creates the manifest's Application, then this opens
  * the launcher activity, or with -Dactivity=NAME (and -Dextras=key=value,...) that activity of the
- * manifest directly. It lets the screens' timers run and prints each screen the app opens, with
- * its buttons, and each toast it shows.
+ * manifest directly; an extra written as file:/path goes in as a Uri. It lets the screens' timers
+ * run and prints each screen the app opens, with its buttons, each toast it shows, and each
+ * request it makes of the phone ("asks: ACTION").
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -39,7 +49,14 @@ public class StartApp {
             intent = new Intent(context, Class.forName(getClass().getPackage().getName() + ".activity." + name));
             for (String pair : System.getProperty("extras", "").split(",")) {
                 if (pair.contains("=")) {
-                    intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                    String key = pair.substring(0, pair.indexOf('=')), value = pair.substring(pair.indexOf('=') + 1);
+                    if (value.startsWith("file:")) {
+                        intent.putExtra(key, Uri.parse(value));
+                        value = Uri.parse(value).getPath();
+                    } else {
+                        intent.putExtra(key, value);
+                    }
+                    tellMediaFramework(value);
                 }
             }
         }
@@ -55,7 +72,25 @@ public class StartApp {
                     System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
                 }
                 intent = Shadows.shadowOf(activity).getNextStartedActivity();
+                // An intent that names no component is the host's (the permission dialog, a chooser).
+                if (intent != null && intent.getComponent() == null) {
+                    System.out.println("asks: " + intent.getAction());
+                    intent = null;
+                }
             }
+        }
+    }
+
+    /**
+     * The phone's media framework reads the files it is given; Robolectric's player and metadata
+     * retriever know only what they are told, so an existing WAV or MP3 is told with its length.
+     */
+    private static void tellMediaFramework(String path) throws IOException {
+        CheapSoundFile sound = new File(path).isFile() ? CheapSoundFile.create(path, fraction -> true) : null;
+        if (sound != null) {
+            int ms = (int) ((long) sound.getNumFrames() * sound.getSamplesPerFrame() * 1000 / sound.getSampleRate());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(ms, 0));
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
         }
     }
 

@@ -55,8 +55,8 @@ public class AudioSongLoader {
                 audioFile.duration = duration;
                 audioFile.displayName = name;
                 audioFile.albumArt = "album_art";
-                audioFile.size = MediaStore.Audio.Media.SIZE;
-                audioFile.album = MediaStore.Audio.Media.ALBUM;
+                audioFile.size = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
+                audioFile.album = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
                 audioArrayList.add(audioFile);
             } while (cursor.moveToNext());
         } else {

@@ -171,8 +171,10 @@ public class AudioAdapter extends RecyclerView.Adapter implements OnInputsChange
         try {
             MediaMetadataRetriever mediaDataRetriever = new MediaMetadataRetriever();
             mediaDataRetriever.setDataSource(activity, item);
-            duration = Integer.parseInt(mediaDataRetriever
-                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            String durationText = mediaDataRetriever
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            mediaDataRetriever.release();
+            duration = Integer.parseInt(durationText);
 
         } catch (Exception e) {
             e.printStackTrace();

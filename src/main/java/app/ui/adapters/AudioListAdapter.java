@@ -21,6 +21,7 @@ import app.util.PathHelper;
 
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,18 +52,22 @@ public class AudioListAdapter extends RecyclerView.Adapter {
         holder2.binding.dateText.setText(items.get(position).artist);
         Uri uri = items.get(position).uri;
 
-        // Stays 0 if the retriever throws either caught exception, and the row then shows "00:00".
+        // Stays 0 if the retriever throws a caught exception, and the row then shows "00:00".
         int duration = 0;
         try {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(activity, uri);
-            duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            String durationText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            mmr.release();
+            duration = Integer.parseInt(durationText);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             Log.d("dataExcep", "Excep = " + e.toString());
         } catch (SecurityException e1) {
             e1.printStackTrace();
             Log.d("dataExcep", "Excep1 = " + e1.toString());
+        } catch (IOException e2) {
+            e2.printStackTrace();
         }
         // Duration is shown as mm:ss
         if (duration == 0) {

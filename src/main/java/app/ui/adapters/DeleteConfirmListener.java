@@ -55,9 +55,12 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener{
 			         // The path is read before items.remove, because removal drops the item that
 			         // holds it. The rescan lets the media store forget the file.
 			         adapter.notifyMediaScanner(adapter,adapter.items.get(position).uri.getPath());
-			         adapter.items.remove(position);
-			         adapter.notifyDataSetChanged();
-			        SnackbarFactory.makeSnackbar(adapter.activity, R.string.snackbar_files_deleted).show();
+			         // A file that could not be deleted keeps its row, and no success is shown.
+			         if (deleted) {
+			             adapter.items.remove(position);
+			             adapter.notifyDataSetChanged();
+			             SnackbarFactory.makeSnackbar(adapter.activity, R.string.snackbar_files_deleted).show();
+			         }
 
 			     }
 			 }

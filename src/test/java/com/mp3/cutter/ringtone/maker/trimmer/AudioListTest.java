@@ -7,17 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioConverterListActivity;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioListActivity;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.MixAudioActivity;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioActivity;
@@ -29,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -83,8 +90,27 @@ public class AudioListTest {
         ((ListView) popup.getContentView()).performItemClick(null, item, 0);
     }
 
+    /** Counts the metadata readers that were given a file and not released. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class Retrievers extends ShadowMediaMetadataRetriever {
+        static int open;
+
+        @Implementation
+        protected void setDataSource(Context context, Uri uri) {
+            open++;
+            super.setDataSource(context, uri);
+        }
+
+        @Implementation
+        protected void release() {
+            open--;
+        }
+    }
+
     @Test
+    @Config(shadows = Retrievers.class)
     public void showsTheStoresFilesAndSearchNarrowsThem() throws Exception {
+        Retrievers.open = 0;
         open("trim");
         assertEquals(2, list.adapter.getItemCount());
         assertEquals("Band", row("Classic Rock.wav").dateText.getText().toString());
@@ -93,6 +119,10 @@ public class AudioListTest {
         list.searchView.setQuery(" rock ", false);
         assertTrue(Device.until(() -> list.adapter.getItemCount() == 1));
         row("Classic Rock.wav");
+        // The converter's list reads the durations too; every reader is released.
+        AudioConverterListActivity converter = Robolectric.buildActivity(AudioConverterListActivity.class).setup().get();
+        assertTrue(Device.until(() -> converter.binding.recyclerView.getChildCount() == 2));
+        assertEquals(0, Retrievers.open);
     }
 
     @Test
@@ -106,7 +136,16 @@ public class AudioListTest {
 
     @Test
     public void menuOpenStartsTheTrimmerWithTheRow() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.SIZE, 16044);
+        values.put(MediaStore.Audio.Media.ALBUM, "Live");
+        RuntimeEnvironment.getApplication().getContentResolver().update(jazzRow, values, null, null);
         open("trim");
+        // A tap on the row opens it too, with the row's size and album.
+        row("jazz.wav").rowLayout.performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals("16044", edit.getStringExtra("Size"));
+        assertEquals("Live", edit.getStringExtra("Album"));
         menu("jazz.wav", 0);
         Intent trim = shadowOf(list).getNextStartedActivity();
         assertEquals(TrimAudioActivity.class.getName(), trim.getComponent().getClassName());

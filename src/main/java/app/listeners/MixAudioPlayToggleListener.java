@@ -19,14 +19,14 @@ public final class MixAudioPlayToggleListener implements View.OnClickListener {
         MixAudioActivity mixActivity = this.activity;
         MediaPlayer mediaPlayer = mixActivity.player2;
         // The start branch also runs when player2 is null. The pause icon is then shown with no
-        // audio playing.
+        // audio playing, and neither runnable is posted.
         if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
             MediaPlayer mediaPlayer2 = mixActivity.player2;
             if (mediaPlayer2 != null) {
                 mediaPlayer2.start();
             }
             Handler handler = mixActivity.playbackHandler2;
-            if (handler != null) {
+            if (handler != null && mediaPlayer2 != null) {
                 Runnable runnable = mixActivity.seekRunnable1;
                 if (runnable != null) {
                     // The first runnable starts 50 ms after playback begins.
@@ -35,7 +35,7 @@ public final class MixAudioPlayToggleListener implements View.OnClickListener {
             }
             mixActivity.playPauseButton2.setImageResource(R.drawable.ic_pause);
             Handler handler2 = mixActivity.seekHandler2;
-            if (handler2 != null) {
+            if (handler2 != null && mediaPlayer2 != null) {
                 Runnable runnable2 = mixActivity.seekRunnable2;
                 if (runnable2 != null) {
                     // Fires when playback reaches endPosition2. For example, end 30000 ms and

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -228,6 +229,16 @@ public class MixingTest {
         assertFalse(mix.rangeSeekBar2.isEnabled());
         assertFalse(mix.playPauseButton2.isEnabled());
         assertTrue(mix.rangeSeekBar1.isEnabled());
+    }
+
+    @Test
+    public void secondPlayTapAfterTheScreenIsDestroyedDoesNotCrash() throws Exception {
+        MixAudioActivity picked = pick("mix", MixAudioActivity.class, tone("a.wav", 1, 8000), tone("b.wav", 1, 8000));
+        ActivityController<MixAudioActivity> screen = Robolectric.buildActivity(MixAudioActivity.class, picked.getIntent()).setup();
+        // onDestroy releases and clears the players; a tap queued for the button comes after.
+        screen.destroy();
+        screen.get().playPauseButton2.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     /** Opens the converter on a 1.5 s tone from the list's row and names the output in the dialog. */

@@ -30,7 +30,7 @@ public final class MergeSaveClickListener implements View.OnClickListener {
         alertD.setView(view);
         // Formatted with the default locale, so its digits follow that locale.
         this.mergeAudioActivity.timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
-        this.mergeAudioActivity.timeStamp.replace(":", "");
+        this.mergeAudioActivity.timeStamp = this.mergeAudioActivity.timeStamp.replace(":", "");
         EditText editText = (EditText) view.findViewById(R.id.etSave);
         editText.requestFocus();
         editText.bringToFront();

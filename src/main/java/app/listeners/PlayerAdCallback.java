@@ -6,8 +6,8 @@ import android.util.Log;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
 
 /**
- * When the ad is dismissed, the player screen stops playback and closes with RESULT_OK (-1) and
- * the extra back=player.
+ * When the ad is dismissed or fails to show, the player screen stops playback and closes with
+ * RESULT_OK (-1) and the extra back=player.
  */
 public class PlayerAdCallback extends f.c.b.a.a.l {
     public final MusicPlayerAdLoader owner;
@@ -28,6 +28,8 @@ public class PlayerAdCallback extends f.c.b.a.a.l {
 
     @Override
     public void b(f.c.b.a.a.a adError) {
+        // An ad that fails to show closes the player as a dismissed one does.
+        a();
     }
 
     @Override

@@ -192,15 +192,16 @@ public class RingtoneSaveThread extends Thread {
                 String baseName = name.replace(".wav", "");
                 // Move the saved file into the TempMp3 folder under an .mp3 name
                 File movedFile = new File(savedPath);
+                boolean moved;
                 // API 30 and later target TempMp3 under the first external media dir; earlier
                 // versions target TempMp3 under the external storage root.
                 if (Build.VERSION.SDK_INT >= 30) {
                     File[] externalMediaDirs = activity.getExternalMediaDirs();
                     String separator = File.separator;
-                    movedFile.renameTo(new File(PathHelper.joinFour(new StringBuilder().append(externalMediaDirs[0]), separator,
+                    moved = movedFile.renameTo(new File(PathHelper.joinFour(new StringBuilder().append(externalMediaDirs[0]), separator,
                             "Audio Cutter", separator, "TempMp3"), PathHelper.concat(baseName, ".mp3")));
                 } else {
-                    movedFile.renameTo(new File(PathHelper.joinTwo(new StringBuilder().append(Environment.getExternalStorageDirectory()),
+                    moved = movedFile.renameTo(new File(PathHelper.joinTwo(new StringBuilder().append(Environment.getExternalStorageDirectory()),
                             File.separator, "TempMp3"), PathHelper.concat(baseName, ".mp3")));
                 }
                 // File objects are immutable, so movedFile still holds the pre-rename path.
@@ -224,7 +225,10 @@ public class RingtoneSaveThread extends Thread {
                 activity.startActivityForResult(intent, 100);
                 File oldFile = new File(path);
                 Uri oldUri = Uri.fromFile(oldFile);
-                oldFile.delete();
+                // A failed move leaves the saved audio under its old name, so it is kept.
+                if (moved) {
+                    oldFile.delete();
+                }
                 activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", oldUri));
             }
         };

@@ -38,7 +38,7 @@ public final class SaveDialogClickListener implements View.OnClickListener {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Date date = new Date();
         activity.timestamp = dateFormat.format(date);
-        activity.timestamp.replace(":", "");
+        activity.timestamp = activity.timestamp.replace(":", "");
 
         EditText editName = view.findViewById(R.id.etSave);
         // Focus and the ALWAYS_VISIBLE soft input mode make the keyboard appear with the dialog

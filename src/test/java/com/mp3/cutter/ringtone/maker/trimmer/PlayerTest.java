@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -59,11 +60,14 @@ public class PlayerTest {
         return new File(path);
     }
 
+    private static ActivityController<TrimAudioPreviewActivity> preview(String path) {
+        return Robolectric.buildActivity(TrimAudioPreviewActivity.class, new Intent().putExtra("name", "cut.mp3").putExtra("path", path)).setup();
+    }
+
     // A fresh cut on the save-as screen, named "Song" and saved as the given type.
     private TrimAudioPreviewActivity saveAs(int type) throws Exception {
         File cut = Device.wav(known(new File(dir, "cut.mp3").getPath(), 1000), 1, 8000, 8000);
-        TrimAudioPreviewActivity preview = Robolectric.buildActivity(TrimAudioPreviewActivity.class,
-                new Intent().putExtra("name", "cut.mp3").putExtra("path", cut.getPath())).setup().get();
+        TrimAudioPreviewActivity preview = preview(cut.getPath()).get();
         preview.findViewById(R.id.imgEditFile).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etSave)).setText("Song");
@@ -108,6 +112,25 @@ public class PlayerTest {
         assertNull(shadowOf(preview).getNextStartedActivity());
     }
 
+    @Test
+    public void previewClosedWhilePlayingReleasesThePlayer() throws Exception {
+        File cut = Device.wav(known(new File(dir, "cut.mp3").getPath(), 5000), 1, 8000, 8000);
+        ActivityController<TrimAudioPreviewActivity> controller = preview(cut.getPath());
+        TrimAudioPreviewActivity preview = controller.get();
+        preview.playImage.performClick();
+        controller.pause().stop().destroy();
+        assertFalse(preview.handler.hasCallbacks(preview.progressRunnable));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview.mediaPlayer).getState());
+    }
+
+    @Test
+    public void playerAndPreviewOfAFileThePlayerCannotOpenClose() {
+        String gone = new File(dir, "gone.mp3").getPath();
+        assertTrue(Robolectric.buildActivity(MusicPlayerActivity.class, new Intent().putExtra("path", gone)).setup().get().isFinishing());
+        assertEquals("This file could not be read.", ShadowToast.getTextOfLatestToast());
+        assertTrue(preview(gone).get().isFinishing());
+    }
+
     private MusicPlayerActivity player(String name, int ms) throws Exception {
         File cut = Device.wav(known(new File(dir, "cut.mp3").getPath(), ms), 1, 8000, 8000);
         return Robolectric.buildActivity(MusicPlayerActivity.class,
@@ -142,8 +165,11 @@ public class PlayerTest {
 
     @Test
     public void samplePlayerPlaysPausesAndRefusesAJumpPastTheEnd() {
+        // Without its file there is nothing to play.
+        assertFalse(Robolectric.buildActivity(SamplePlayerActivity.class).setup().get().playButton.isEnabled());
         known("/storage/emulated/0/Download/Kya-Baat-Hai-Karn-Aujla.mp3", 7000);
-        SamplePlayerActivity sample = Robolectric.buildActivity(SamplePlayerActivity.class).setup().get();
+        ActivityController<SamplePlayerActivity> controller = Robolectric.buildActivity(SamplePlayerActivity.class).setup();
+        SamplePlayerActivity sample = controller.get();
         sample.playButton.performClick();
         assertTrue(sample.mediaPlayer.isPlaying());
         assertEquals("Playing sound", ShadowToast.getTextOfLatestToast());
@@ -156,5 +182,8 @@ public class PlayerTest {
         assertEquals("Cannot jump forward 5 seconds", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5000, sample.mediaPlayer.getCurrentPosition());
+        controller.pause().stop().destroy();
+        assertFalse(sample.handler.hasCallbacks(sample.progressUpdater));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sample.mediaPlayer).getState());
     }
 }

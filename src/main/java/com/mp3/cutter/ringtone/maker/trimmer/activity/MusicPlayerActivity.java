@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -177,6 +178,12 @@ public class MusicPlayerActivity extends AppCompatActivity {
         // The path extra is parsed as a Uri, so a plain file path and a content or file Uri both
         // go through here.
         this.mediaPlayer = MediaPlayer.create(this, Uri.parse(this.path));
+        // A file the player cannot open or decode gives no player, so the screen closes.
+        if (this.mediaPlayer == null) {
+            Toast.makeText(this, R.string.trim_read_error, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         this.mPlay.setOnClickListener(new View.OnClickListener() {
 
             @Override // android.view.View.OnClickListener
@@ -371,7 +378,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
         MediaPlayer mediaPlayer2 = this.mediaPlayer;
         if (mediaPlayer2 != null) {
             // Releases the player's native resources; the null check covers a destroy before
-            // onCreate assigned it.
+            // onCreate assigned it, or a file the player could not open.
             mediaPlayer2.release();
         }
         Handler handler2 = this.handler;

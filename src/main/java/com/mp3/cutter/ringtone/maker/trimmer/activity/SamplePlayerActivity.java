@@ -38,10 +38,9 @@ public class SamplePlayerActivity extends AppCompatActivity {
     public TextView durationText;
     public TextView positionText;
     /**
-     * Static, so the seek bar maximum is set only on the first play click in the process. A later
-     * instance of this activity finds the flag already at 1 and skips setMax.
+     * Set on the first play click of this screen, so the seek bar maximum is set once per screen.
      */
-    public static int maxApplied = 0;
+    public int maxApplied = 0;
     /**
      * Jump sizes are in milliseconds. The toast texts below say 5 seconds, so they must change
      * together with these values.
@@ -74,8 +73,10 @@ public class SamplePlayerActivity extends AppCompatActivity {
         // progress.
         seekBar.setClickable(false);
 
-        // Play and pause are kept exclusive: exactly one of the two is enabled at a time.
+        // Play and pause are kept exclusive: at most one of the two is enabled at a time. Without
+        // the file there is no player, and neither is enabled.
         pauseButton.setEnabled(false);
+        playButton.setEnabled(mediaPlayer != null);
 
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +176,7 @@ public class SamplePlayerActivity extends AppCompatActivity {
 
     /**
      * Copies the player position into the label and seek bar, then reposts itself every 100 ms
-     * without condition, even while paused.
+     * without condition, even while paused, until onDestroy removes it.
      */
     public Runnable progressUpdater = new Runnable() {
         @Override
@@ -191,4 +192,13 @@ public class SamplePlayerActivity extends AppCompatActivity {
             handler.postDelayed(this, 100);
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
 }

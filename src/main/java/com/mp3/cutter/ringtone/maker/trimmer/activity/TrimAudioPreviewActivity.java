@@ -65,6 +65,7 @@ import app.listeners.TrimDismissListener;
 import app.util.SharedInstance;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -247,12 +248,13 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
         String durationStr = "";
         int millSecond = 0;
 
-        // If the retriever throws one of the two caught exceptions, millSecond stays 0 and the end
+        // If the retriever throws one of the caught exceptions, millSecond stays 0 and the end
         // label reads "00:00".
         try {
             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             metaRetriever.setDataSource(this, uri);
             durationStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            metaRetriever.release();
             millSecond = Integer.parseInt(durationStr);
 
 
@@ -262,6 +264,8 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
         } catch (SecurityException e) {
             e.printStackTrace();
             Log.d("dataExcep", "Excep1 = " + e.toString());
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         endTimeText.setText(formatDuration(millSecond));
@@ -278,6 +282,12 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
         fileNameText.setHint(fileName);
         // Previews the same derived file the trim button saves.
         mediaPlayer = MediaPlayer.create(this, Uri.parse(outPath));
+        // A file the player cannot open or decode gives no player, so the screen closes.
+        if (mediaPlayer == null) {
+            Toast.makeText(this, R.string.trim_read_error, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
 
         playImage.setOnClickListener(new PlayClickListener(this));
 
@@ -312,7 +322,7 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
             }
         });
         trimButton.setOnClickListener(new SaveFileClickListener(this,outPath));
-        // Registered after create, so it assumes create returned a player.
+        // Registered after create, which returned a player here.
         mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
 
         // Priority 0 loads a native ad, priority 1 a large banner
@@ -451,7 +461,7 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
         values.put(MediaStore.MediaColumns.TITLE, "ring");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, k1.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -506,7 +516,7 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
         values.put(MediaStore.MediaColumns.TITLE, "ring");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, k1.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -564,11 +574,10 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         Intent intent = new Intent();
         intent.putExtra("back", "no");
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 
@@ -576,11 +585,10 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar up arrow ends the screen the same way as the back key.
         if (item.getItemId() == android.R.id.home) {
-            super.onBackPressed();
-
             Intent intent = new Intent();
             intent.putExtra("back", "no");
             setResult(RESULT_OK, intent);
+            super.onBackPressed();
             finish();
         }
         return super.onOptionsItemSelected(item);
@@ -598,6 +606,15 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
             playImage.setImageResource(R.drawable.ic_play_arrow_24);
         }
         mediaPlayer.pause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(progressRunnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
 }

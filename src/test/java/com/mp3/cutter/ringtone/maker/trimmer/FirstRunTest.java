@@ -65,6 +65,13 @@ public class FirstRunTest {
     }
 
     @Test
+    public void splashLeftBeforeItsTimersOpensNothing() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void splashWithoutNetworkStoresNothingAndRefusesAfterTwoSeconds() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,

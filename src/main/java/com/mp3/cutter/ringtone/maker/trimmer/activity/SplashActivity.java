@@ -87,13 +87,14 @@ public class SplashActivity extends AppCompatActivity implements Marker  {
         // Stays empty if resources are missing or the first read fails. Entries read before a
         // parse error are kept, and a repeated key keeps its last value.
         HashMap<String, String> defaults = new HashMap<>();
+        XmlResourceParser xml = null;
         try {
             Resources resources = context.getResources();
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                XmlResourceParser xml = resources.getXml(R.xml.default_map);
+                xml = resources.getXml(R.xml.default_map);
                 int eventType = xml.getEventType();
                 String tag = null;
                 String key = null;
@@ -136,6 +137,10 @@ public class SplashActivity extends AppCompatActivity implements Marker  {
             }
         } catch (XmlPullParserException | IOException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        } finally {
+            if (xml != null) {
+                xml.close();
+            }
         }
 
         // store the parsed defaults in the defaults cache
@@ -196,6 +201,8 @@ public class SplashActivity extends AppCompatActivity implements Marker  {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Drops the pending 2000 ms or 3000 ms posts, so a splash the user left opens nothing.
+        handler.removeCallbacksAndMessages(null);
         if(MyApplication.appOpenManager != null) {
             // Leaving the splash sets showAdOnStart back to true.
             MyApplication.appOpenManager.showAdOnStart = true;

@@ -106,6 +106,21 @@ public class TrimTest {
         assertTrue(!tempMp3.exists() || tempMp3.list().length == 0);
     }
 
+    private static String rates(String path) {
+        AudioInfoActivity info = Robolectric.buildActivity(AudioInfoActivity.class, new Intent().putExtra("uri", path)).setup().get();
+        return IntStream.of(R.id.tvBitRate, R.id.tvSampleRate, R.id.tvChannel)
+                .mapToObj(id -> ((TextView) info.findViewById(id)).getText()).collect(Collectors.joining("|"));
+    }
+
+    @Test
+    public void infoShowsWhatTheTrackHasEvenOutsideTheProviderFolders() throws Exception {
+        // As on a memory card: a path that no folder of the file provider holds.
+        File card = Device.wav(new File(RuntimeEnvironment.getApplication().getFilesDir(), "card.wav"), 1, 8000, 8000);
+        assertEquals("BitRate: 0|Sample Rate: 0|Channel Count: 0", rates(card.getPath()));
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(card.getPath()), MediaFormat.createAudioFormat("audio/raw", 8000, 1), new byte[0]);
+        assertEquals("BitRate: 0|Sample Rate: 8000|Channel Count: 1", rates(card.getPath()));
+    }
+
     @Test
     public void infoShowsTheFileAndBackReturnsYes() {
         MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 8000, 1);

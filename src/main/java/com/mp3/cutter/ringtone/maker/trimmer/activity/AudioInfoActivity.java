@@ -105,7 +105,12 @@ public class AudioInfoActivity extends AppCompatActivity {
         // uri is used directly as a filesystem path here, by MediaExtractor and for the size, so
         // it must be a path rather than a content URI.
         newFile = new File(uri);
-        FileProvider.getUriForFile(AudioInfoActivity.this, authority, newFile);
+        // Throws for a file outside the provider's folders, such as one on a memory card.
+        try {
+            FileProvider.getUriForFile(AudioInfoActivity.this, authority, newFile);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         Log.d("uriPath123", "thumb00 = " + thumb);
         MediaExtractor extractor = new MediaExtractor();
         try {
@@ -114,17 +119,18 @@ public class AudioInfoActivity extends AppCompatActivity {
                 IOException e) {
             e.printStackTrace();
         }
-        // Only the first track's format is read.
-        MediaFormat format = extractor.getTrackFormat(0);
+        // Only the first track's format is read. A file with no readable track gives an empty
+        // format, which shows 0 for all three values.
+        MediaFormat format = extractor.getTrackCount() > 0 ? extractor.getTrackFormat(0) : new MediaFormat();
+        extractor.release();
         int bitrate = 0;
         int sampleRate = 0;
         int channels = 0;
-        // The keys are read in order inside one try. If bitrate is missing, sample rate and
-        // channel count are skipped too, and all three show as 0.
+        // Each key is read only when the format has it, so a missing one shows as 0 alone.
         try {
-            bitrate = format.getInteger(MediaFormat.KEY_BIT_RATE);
-            sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
-            channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+            bitrate = format.containsKey(MediaFormat.KEY_BIT_RATE) ? format.getInteger(MediaFormat.KEY_BIT_RATE) : 0;
+            sampleRate = format.containsKey(MediaFormat.KEY_SAMPLE_RATE) ? format.getInteger(MediaFormat.KEY_SAMPLE_RATE) : 0;
+            channels = format.containsKey(MediaFormat.KEY_CHANNEL_COUNT) ? format.getInteger(MediaFormat.KEY_CHANNEL_COUNT) : 0;
 
         } catch (Exception e) {
             e.printStackTrace();

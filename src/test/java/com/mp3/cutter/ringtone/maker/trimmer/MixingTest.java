@@ -2,6 +2,7 @@ package com.mp3.cutter.ringtone.maker.trimmer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -286,5 +287,11 @@ public class MixingTest {
         assertEquals(out.getPath(), sent.get(0).getData().getPath());
         assertEquals("com.mamlambo.intent.action.MESSAGE_PROCESSED", sent.get(1).getAction());
         assertLevels(decode(out), 2, 9000, 3000);
+        assertNotNull(shadowOf(notifications).getNotification(1).getSmallIcon());
+        // A start without the list writes and announces nothing.
+        service.get().onStartCommand(new Intent(app, BackgroundTasksService.class).putExtra("name", "none"), 0, 2);
+        Thread.sleep(1000);
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
+        assertFalse(new File(temp, "none.mp3").exists());
     }
 }

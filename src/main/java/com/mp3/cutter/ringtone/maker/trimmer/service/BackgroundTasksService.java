@@ -2,6 +2,7 @@ package com.mp3.cutter.ringtone.maker.trimmer.service;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -45,7 +46,15 @@ public class BackgroundTasksService extends IntentService implements Serializabl
         long notificationWhen = System.currentTimeMillis();
         Notification notification = new Notification(R.drawable.logo, "Your notification from the service", notificationWhen);
         Context context = getApplicationContext();
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, (String) null);
+        // From Android 8 a notification must name a channel, or the system drops it.
+        String channelId = "background_tasks";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager.createNotificationChannel(new NotificationChannel(channelId, getString(R.string.app_name),
+                    android.app.NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
+        // Without a small icon the system refuses the notification and notify throws.
+        mBuilder.setSmallIcon(R.drawable.logo);
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         mBuilder.setLargeIcon(icon);
         mBuilder.setContentTitle("Notifications Title");
@@ -99,8 +108,8 @@ public class BackgroundTasksService extends IntentService implements Serializabl
 
         try {
             cutter = new b(outputPath);
-            // If the intent had no "audioIds", the null list throws here. The catch below swallows
-            // it, and the steps after it still run.
+            // If the intent had no "audioIds", the null list throws here. The catch below ends
+            // the job, so nothing is written or announced.
             for (Input input : audioIds) {
                 // Inputs without a source become a fixed-length blank segment
                 j.a.a.d.a task = input.uri == null ? new j.a.a.d.b(5000000L) : new c(this, input.uri, null);
@@ -114,6 +123,7 @@ public class BackgroundTasksService extends IntentService implements Serializabl
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         cutter.h = b.b_2.PARALLEL;

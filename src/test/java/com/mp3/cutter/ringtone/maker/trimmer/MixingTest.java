@@ -21,7 +21,9 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioConverterActivity;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioConverterListActivity;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioListActivity;
@@ -195,6 +197,25 @@ public class MixingTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         File[] files = temp.listFiles();
         assertTrue(files == null || files.length == 0);
+    }
+
+    @Test
+    public void mergeBackShowsTheReadyAdThenLeavesWithItsResult() throws Exception {
+        MergeAudioActivity merge = pick("merge", MergeAudioActivity.class, tone("a.wav", 1, 8000), tone("b.wav", 1, 8000));
+        // An interstitial is ready: back shows it, and the screen leaves with its result once it closes.
+        f.c.b.a.a.l[] closed = new f.c.b.a.a.l[1];
+        merge.new MergeAdContext().onAdLoaded(new InterstitialAd() {
+            public void setFullScreenContentCallback(f.c.b.a.a.l callback) { closed[0] = callback; }
+            public void show(Activity activity) { }
+        });
+        merge.onBackPressed();
+        assertFalse(merge.isFinishing());
+        closed[0].a();
+        assertTrue(merge.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(merge).getResultCode());
+        assertEquals("no", shadowOf(merge).getResultIntent().getStringExtra("back"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(merge);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.mamlambo.intent.action.MESSAGE_PROCESSED")));
     }
 
     /** Drags a range bar's thumb from one value to another, in seconds. */

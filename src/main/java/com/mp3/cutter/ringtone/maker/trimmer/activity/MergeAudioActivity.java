@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -67,6 +68,7 @@ import f.c.b.a.e.a.yo;
 import j.a.a.b;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -196,8 +198,7 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         Intent intent = getIntent();
         if (intent != null) {
             if (intent.hasExtra("audioIds")) {
-                // The list from the intent replaces the empty default. Later code assumes it holds
-                // at least two items.
+                // The list from the intent replaces the empty default.
                 audioInputs = intent.getParcelableArrayListExtra("audioIds");
             }
         }
@@ -206,15 +207,17 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         filter.addCategory("android.intent.category.DEFAULT");
         filter.addAction("com.mamlambo.intent.action.MESSAGE_PROCESSED");
         registerReceiver(messageReceiver, filter);
-        Uri uri1 = audioInputs.get(0).uri;
-        Uri uri2 = audioInputs.get(1).uri;
-        // Only the first two inputs are counted, so the intent must carry at least two items or
-        // get(1) throws. A source whose duration can't be read adds 0.
-        long totalDuration = (long) getAudioDuration(uri1) + getAudioDuration(uri2);
+        // Every input counts the part the merge keeps: from its start trim (endMs) to its end trim
+        // (fadeMs), both in microseconds, cut at the source's length. A source whose duration
+        // can't be read adds 0.
+        long totalDuration = 0;
+        for (Input audio : audioInputs) {
+            totalDuration += Math.min(getAudioDuration(audio.uri), audio.fadeMs / 1000) - audio.endMs / 1000;
+        }
 
         String secondDuration = "";
 
-        // A total of 0 also appears when neither duration could be read. Otherwise the
+        // A total of 0 also appears when no duration could be read. Otherwise the
         // milliseconds are cut to whole seconds: 125400 ms gives 125 s and shows "02:05". Minutes
         // are not capped, so 6000 s shows "100:00".
         if(totalDuration == 0) {
@@ -352,10 +355,13 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(getApplicationContext(), selectedAudio);
             duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            retriever.release();
         } catch (IllegalArgumentException illegalArgException) {
             illegalArgException.printStackTrace();
         } catch (SecurityException secExc) {
             secExc.printStackTrace();
+        } catch (IOException ioException) {
+            ioException.printStackTrace();
         }
         return duration;
     }
@@ -366,6 +372,7 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         // The adapter's player is stopped when the screen is destroyed and when the user leaves
         // the app, so playback doesn't outlive the screen.
         adapter.mediaPlayer.stop();
+        unregisterReceiver(messageReceiver);
     }
     @Override // android.app.Activity
     public void onActivityResult(int i, int i2, Intent intent) {
@@ -418,6 +425,9 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A piece that can't be built stops the merge, so no file is made without it.
+                    merger = null;
+                    Toast.makeText(this, "These files could not be merged", Toast.LENGTH_SHORT).show();
                 }
                 if (merger != null) {
                     // set merge method
@@ -438,6 +448,7 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
                     } catch (Exception e) {
                         merger.f();
                         merger.g();
+                        Toast.makeText(this, "These files could not be merged", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -457,7 +468,6 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
     }
     @Override // android.app.Activity
     public void onBackPressed() {
-        super.onBackPressed();
         finishWithAd();
     }
 

@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -62,6 +63,7 @@ import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
 import j.a.a.b;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -128,6 +130,8 @@ public class MixAudioActivity extends AppCompatActivity {
     public long durationMs1;
     public long startOffset2;
     public long durationMs2;
+    public boolean wasPlaying1;
+    public boolean wasPlaying2;
 
     /**
      * Sends a media-scan broadcast for the file so it is indexed, then opens the player. Request
@@ -520,6 +524,9 @@ public class MixAudioActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A track that can't be built stops the mix, so no file is made without it.
+                        Toast.makeText(this, "These files could not be mixed", Toast.LENGTH_SHORT).show();
+                        return true;
                     }
                     audioMixer.h = b.b_2.PARALLEL;
                     audioMixer.p = new MixAudioMixProgressListener(this, pd);
@@ -535,6 +542,7 @@ public class MixAudioActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         audioMixer.f();
                         audioMixer.g();
+                        Toast.makeText(this, "These files could not be mixed", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -562,10 +570,13 @@ public class MixAudioActivity extends AppCompatActivity {
         try {
             metaRetriever.setDataSource(getApplicationContext(), inputURI);
             duration = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            metaRetriever.release();
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return duration;
@@ -701,20 +712,38 @@ public class MixAudioActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Only the first player is paused when the activity leaves the foreground.
+        // Each player that is playing is paused when the activity leaves the foreground, and its
+        // stop at the range end waits with it.
         if (player1 != null) {
-            if (player1.isPlaying())
+            wasPlaying1 = player1.isPlaying();
+            if (wasPlaying1) {
                 player1.pause();
+                seekHandler1.removeCallbacks(playbackRunnable2);
+            }
+        }
+        if (player2 != null) {
+            wasPlaying2 = player2.isPlaying();
+            if (wasPlaying2) {
+                player2.pause();
+                seekHandler2.removeCallbacks(seekRunnable2);
+            }
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // Only the players that onPause paused start again.
         if (player1 != null) {
-            if (player1.isPlaying()) {
+            if (wasPlaying1) {
                 player1.start();
-
+                seekHandler1.postDelayed(playbackRunnable2, endPosition1 - player1.getCurrentPosition());
+            }
+        }
+        if (player2 != null) {
+            if (wasPlaying2) {
+                player2.start();
+                seekHandler2.postDelayed(seekRunnable2, endPosition2 - player2.getCurrentPosition());
             }
         }
     }

@@ -104,7 +104,7 @@ public class AudioListActivity extends AppCompatActivity implements OnInputsChan
      * This array is what gets requested when storage access is missing. It lists
      * WRITE_EXTERNAL_STORAGE first, so grantResults[0] refers to that permission.
      */
-    public static final String[] cameraPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+    public static final String[] storageAndCameraPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     public ArrayList<String> audioNames;
     public InterstitialAd interstitialAd;
 
@@ -133,7 +133,7 @@ public class AudioListActivity extends AppCompatActivity implements OnInputsChan
         String ads_priority = activity.getSharedPreferences("audio_cutter_config_preferences", Context.MODE_PRIVATE).getString("KEY_ADS_PRIORITY", "0");
         adsPriority=Integer.parseInt(ads_priority);
         recyclerView = findViewById(R.id.mRecyclerViewTrim);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         progressDialog = new ProgressDialog(this);
         audioLoader = new AudioSongLoader(this);
         audioFiles = new ArrayList<>();
@@ -160,27 +160,26 @@ public class AudioListActivity extends AppCompatActivity implements OnInputsChan
             fabMerge.setOnClickListener(new MixMergeClickListener(this));
         }
 
-        String[] permissions = storagePermissions;
-        boolean canAccessStorage1 = false;
+        boolean canAccessStorage = false;
         // Before Android M, permissions are granted at install time, so loading starts at once.
         if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
-            canAccessStorage1 = true;
+            canAccessStorage = true;
         } else {
             boolean allAcceptsPermissions = true;
-            for (String permission : permissions) {
+            for (String permission : storagePermissions) {
                 int result = ContextCompat.checkSelfPermission(getApplicationContext(), permission);
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     allAcceptsPermissions = false;
                     break;
                 }
             }
-            canAccessStorage1 = allAcceptsPermissions;
+            canAccessStorage = allAcceptsPermissions;
         }
-        if (canAccessStorage1) {
+        if (canAccessStorage) {
             new AudioLoadTask().execute();
         } else {
             // Request code 0 is the one handled in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, cameraPermissions, 0);
+            ActivityCompat.requestPermissions(this, storageAndCameraPermissions, 0);
         }
 
         qr testRequestBuilder = new qr();
@@ -264,7 +263,7 @@ public class AudioListActivity extends AppCompatActivity implements OnInputsChan
         // interstitialAd is non-null.
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(adRequestBuilder);
-        InterstitialAd.load(this, activity.getResources().getString(R.string.Interstitial_Audio_List_ID), adRequest, new AudioListInterstitialListener(AudioListActivity.this));
+        InterstitialAd.load(this, activity.getResources().getString(R.string.Interstitial_Audio_List_ID), adRequest, new AudioListInterstitialListener(this));
 
     }
 
@@ -358,9 +357,9 @@ public class AudioListActivity extends AppCompatActivity implements OnInputsChan
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Only "one" or "player" close this list as well. Any other value, such
+        // Only "one" or "player" close this list as well. Any other value, such
         // as "yes", keeps it open.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             if (data != null) {
                 String result = data.getStringExtra("back");
                 Log.d("adclose", "result = " + result);
@@ -397,13 +396,12 @@ public class AudioListActivity extends AppCompatActivity implements OnInputsChan
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            String[] permission = storagePermissions;
             String path;
             // From Android R the working folder lives under the first app media directory. Earlier
             // versions use the external storage root. The folder is created if missing.
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
-                File[] f = getExternalMediaDirs();
-                path = f[0].getAbsolutePath() + File.separator + "Audio Cutter/TempMp3/";
+                File[] mediaDirs = getExternalMediaDirs();
+                path = mediaDirs[0].getAbsolutePath() + File.separator + "Audio Cutter/TempMp3/";
             } else {
                 path = Environment.getExternalStorageDirectory().getPath();
             }
@@ -461,8 +459,8 @@ public class AudioListActivity extends AppCompatActivity implements OnInputsChan
             case 0:
                 // Index 0 holds the result for WRITE_EXTERNAL_STORAGE, the first requested
                 // permission. The other results are not checked.
-                int readExternalStoragePermissionCheck = grantResults[0];
-                if (readExternalStoragePermissionCheck == PackageManager.PERMISSION_GRANTED) {
+                int writeStorageResult = grantResults[0];
+                if (writeStorageResult == PackageManager.PERMISSION_GRANTED) {
                     new AudioLoadTask().execute();
                 } else {
                     Toast.makeText(activity, "Insufficient Permissions", Toast.LENGTH_LONG).show();

@@ -81,13 +81,13 @@ public class AudioAdapter extends RecyclerView.Adapter implements OnInputsChange
      * Sends the scan-file broadcast and also requests a MediaScannerConnection scan. A failing
      * scan request is only logged.
      */
-    public static void notifyMediaScanner(AudioAdapter audioAdapter, String str) {
-        Uri uri = Uri.fromFile(new File(str));
+    public static void notifyMediaScanner(AudioAdapter audioAdapter, String path) {
+        Uri uri = Uri.fromFile(new File(path));
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(uri);
         audioAdapter.activity.sendBroadcast(intent);
         try {
-            MediaScannerConnection.scanFile(audioAdapter.activity, new String[]{str}, null, new MediaScanCompletedListener(audioAdapter));
+            MediaScannerConnection.scanFile(audioAdapter.activity, new String[]{path}, null, new MediaScanCompletedListener(audioAdapter));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,10 +167,10 @@ public class AudioAdapter extends RecyclerView.Adapter implements OnInputsChange
 
         // Duration is read from file metadata on every bind. Any failure leaves 0.
         int duration = 0;
-        Uri item = items.get(position).uri;
+        Uri uri = items.get(position).uri;
         try {
             MediaMetadataRetriever mediaDataRetriever = new MediaMetadataRetriever();
-            mediaDataRetriever.setDataSource(activity, item);
+            mediaDataRetriever.setDataSource(activity, uri);
             String durationText = mediaDataRetriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             mediaDataRetriever.release();

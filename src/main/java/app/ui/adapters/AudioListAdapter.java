@@ -47,9 +47,9 @@ public class AudioListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        AudioViewHolder holder2 = (AudioViewHolder) holder;
-        holder2.binding.fileNameText.setText(items.get(position).title);
-        holder2.binding.dateText.setText(items.get(position).artist);
+        AudioViewHolder rowHolder = (AudioViewHolder) holder;
+        rowHolder.binding.fileNameText.setText(items.get(position).title);
+        rowHolder.binding.dateText.setText(items.get(position).artist);
         Uri uri = items.get(position).uri;
 
         // Stays 0 if the retriever throws a caught exception, and the row then shows "00:00".
@@ -71,13 +71,13 @@ public class AudioListAdapter extends RecyclerView.Adapter {
         }
         // Duration is shown as mm:ss
         if (duration == 0) {
-            holder2.binding.durationText.setText("00:00");
+            rowHolder.binding.durationText.setText("00:00");
         } else {
             // Example: 125400 ms gives 125 s, which is 2 min and 5 s, shown as "02:05". Minutes
             // are not capped, so 6000 s shows "100:00".
-            long totalSeconds = (long) duration / 1000;
+            long totalSeconds = duration / 1000;
             long totalMinutes = totalSeconds / 60;
-            holder2.binding.durationText.setText(
+            rowHolder.binding.durationText.setText(
                     PathHelper.concat(
                             totalMinutes < 10 ? PathHelper.stringThenLong("0", totalMinutes) : PathHelper.longThenString(totalMinutes, ""),
                             ":",
@@ -86,7 +86,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
         }
 
         // The listener keeps the position from bind time, not a live position.
-        holder2.binding.audioLayout.setOnClickListener(new ConverterClickListener(this, position));
+        rowHolder.binding.audioLayout.setOnClickListener(new ConverterClickListener(this, position));
     }
 
     @Override
@@ -101,20 +101,20 @@ public class AudioListAdapter extends RecyclerView.Adapter {
         // checked. The exception therefore reports the first id the layout lacks.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_audio_convert_row, parent, false);
         int missingId = R.id.clAudio;
-        ConstraintLayout clAudio = (ConstraintLayout) view.findViewById(R.id.clAudio);
+        ConstraintLayout clAudio = view.findViewById(R.id.clAudio);
         if (clAudio != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             missingId = R.id.imgViewPlayAudio;
-            ImageView playImage = (ImageView) view.findViewById(R.id.imgViewPlayAudio);
+            ImageView playImage = view.findViewById(R.id.imgViewPlayAudio);
             if (playImage != null) {
                 missingId = R.id.tvDate;
-                TextView dateText = (TextView) view.findViewById(R.id.tvDate);
+                TextView dateText = view.findViewById(R.id.tvDate);
                 if (dateText != null) {
                     missingId = R.id.tvDuration;
-                    TextView durationText = (TextView) view.findViewById(R.id.tvDuration);
+                    TextView durationText = view.findViewById(R.id.tvDuration);
                     if (durationText != null) {
                         missingId = R.id.tvFileName1;
-                        TextView fileNameText = (TextView) view.findViewById(R.id.tvFileName1);
+                        TextView fileNameText = view.findViewById(R.id.tvFileName1);
                         if (fileNameText != null) {
                             // The root layout goes in the third slot, so binding.audioLayout is
                             // the row root, not clAudio. This field keeps only the latest row's

@@ -18,8 +18,7 @@ public class AudioListInterstitialListener extends InterstitialAdLoadCallback {
     public void onAdLoaded(InterstitialAd loadedAd) {
         // Keeps the loaded ad on the activity and attaches its callback at once, so it fires even
         // if the ad is shown right away.
-        InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
-        this.activity.interstitialAd = interstitialAd;
+        this.activity.interstitialAd = loadedAd;
         Log.i("TAG", "onAdLoaded");
         this.activity.interstitialAd.setFullScreenContentCallback(new ConverterFinishAdCallback(this));
     }

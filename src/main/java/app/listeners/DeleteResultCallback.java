@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -23,8 +25,8 @@ public final class DeleteResultCallback implements ActivityResultCallback<Activi
 
     @Override
     public final void onActivityResult(ActivityResult activityResult) {
-        // -1 is Activity.RESULT_OK; a cancel or any other code leaves the list unchanged.
-        if (activityResult.getResultCode() == -1) {
+        // A cancel or any other code leaves the list unchanged.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             MarkerCallback callback = this.audioListActivity.adapterListener;
             if (callback != null) {
                 // This cast throws ClassCastException if the marker callback is anything other

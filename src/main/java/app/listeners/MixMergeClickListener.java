@@ -36,11 +36,11 @@ public final class MixMergeClickListener implements View.OnClickListener {
             // Any flag containing "mix" opens the mixer; every other flag opens the merger.
             if (this.audioListActivity.flag.contains("mix")) {
                 Log.d("checkbox", "Mix = " + this.audioListActivity.selectedInputs.size());
-                Intent MixIntent = new Intent(this.audioListActivity.activity, MixAudioActivity.class);
-                MixIntent.putParcelableArrayListExtra("audioIds", this.audioListActivity.selectedInputs);
+                Intent mixIntent = new Intent(this.audioListActivity.activity, MixAudioActivity.class);
+                mixIntent.putParcelableArrayListExtra("audioIds", this.audioListActivity.selectedInputs);
                 // Both screens use request code 100, so the result cannot tell them apart by code
                 // alone.
-                this.audioListActivity.startActivityForResult(MixIntent, 100);
+                this.audioListActivity.startActivityForResult(mixIntent, 100);
                 return;
             }
             Intent mergeIntent = new Intent(this.audioListActivity.activity, MergeAudioActivity.class);

@@ -43,8 +43,7 @@ public class AudioSongLoader {
                 // value.
                 String title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DISPLAY_NAME));
 
-                AudioFile audioFile = null;
-                audioFile = new AudioFile();
+                AudioFile audioFile = new AudioFile();
                 Log.d("uriPath123", "thumb11 = " + "album_art");
                 Log.d("checkCursor", "displayName = " + name);
                 audioFile.title = title;

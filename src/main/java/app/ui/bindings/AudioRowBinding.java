@@ -23,13 +23,13 @@ public final class AudioRowBinding {
     public AudioRowBinding(
             ConstraintLayout rootView,
             ConstraintLayout clAudio,
-            ConstraintLayout clAudio2,
+            ConstraintLayout audioLayout,
             ImageView playImage,
             TextView dateText,
             TextView durationText,
             TextView fileNameText) {
         this.root = rootView;
-        this.audioLayout = clAudio2;
+        this.audioLayout = audioLayout;
         this.dateText = dateText;
         this.durationText = durationText;
         this.fileNameText = fileNameText;

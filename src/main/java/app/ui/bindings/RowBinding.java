@@ -31,7 +31,7 @@ public final class RowBinding {
             ConstraintLayout rootView,
             ConstraintLayout clAudio,
             ImageView imgNativeBG,
-            FrameLayout frameLayout2,
+            FrameLayout frameLayout,
             ImageView leftImage,
             ImageView playImage,
             TextView dateText,
@@ -42,7 +42,7 @@ public final class RowBinding {
         this.root = rootView;
         this.dateText = dateText;
         this.durationText = durationText;
-        this.frameLayout = frameLayout2;
+        this.frameLayout = frameLayout;
         this.leftImage = leftImage;
         this.playImage = playImage;
         this.titleText = titleText;

@@ -117,16 +117,16 @@ public class MusicPlayerActivity extends AppCompatActivity {
             this.interstitialAd.show(this.activity);
         } else {
             // Rename the file to its display name, without colons
-            String str = this.name.replace(":", "");
+            String displayName = this.name.replace(":", "");
             File file = new File(this.path);
-            String path2 = file.getPath();
-            // 47 is the char code of '/', so this keeps the parent directory of the original path.
-            String str2 = path2.substring(0, path2.lastIndexOf(47)) + "/" + str;
-            File file2 = new File(str2);
+            String oldPath = file.getPath();
+            // This keeps the parent directory of the original path.
+            String newPath = oldPath.substring(0, oldPath.lastIndexOf('/')) + "/" + displayName;
+            File renamedFile = new File(newPath);
             // The media scan is requested only when the rename succeeds; on failure the file keeps
             // its old name and the activity still finishes.
-            if (file.renameTo(file2)) {
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(file2.getPath()))));
+            if (file.renameTo(renamedFile)) {
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(renamedFile.getPath()))));
             }
             Intent intent = new Intent();
             // Tags the result with the screen it came from; -1 is Activity.RESULT_OK.
@@ -284,14 +284,14 @@ public class MusicPlayerActivity extends AppCompatActivity {
         if (i == 0) {
             VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
             videoOptionsBuilder.setStartMuted(true);
-            VideoOptions build = new VideoOptions(videoOptionsBuilder);
-            Activity activity2 = this.activity;
-            String string = activity2.getResources().getString(R.string.NATIVE_AD_MUSIC_PLAYER_ID);
+            VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+            Activity adContext = this.activity;
+            String adUnitId = adContext.getResources().getString(R.string.NATIVE_AD_MUSIC_PLAYER_ID);
 
-            f.c.b.a.a.x.a.h(activity2, "context cannot be null");
+            f.c.b.a.a.x.a.h(adContext, "context cannot be null");
             ep clientProvider = gp.f.b;
             l30 adapterCreator = new l30();
-            xp loaderBuilder = (xp) new yo(clientProvider, activity2, string, adapterCreator).d(activity2, false);
+            xp loaderBuilder = (xp) new yo(clientProvider, adContext, adUnitId, adapterCreator).d(adContext, false);
 
             MusicPlayerNativeAdListener nativeAdListener = new MusicPlayerNativeAdListener(this);
             // Each loader option is set in its own try so one failing call is logged and loading
@@ -309,7 +309,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
             }
 
             try {
-                loaderBuilder.a1(new zzblk(4, false, -1, false, 1, new zzbij(build), false, 0));
+                loaderBuilder.a1(new zzblk(4, false, -1, false, 1, new zzbij(videoOptions), false, 0));
             } catch (RemoteException e) {
                 f.c.b.a.a.x.a.Q2("Failed to specify native ad options", e);
             }
@@ -318,11 +318,11 @@ public class MusicPlayerActivity extends AppCompatActivity {
             // If building the loader fails, a fallback loader is built from an empty builder so
             // the load call below still has an object to use.
             try {
-                adLoader = new AdLoader(activity2, loaderBuilder.b(), io.a);
+                adLoader = new AdLoader(adContext, loaderBuilder.b(), io.a);
             } catch (RemoteException e) {
                 f.c.b.a.a.x.a.I2("Failed to build AdLoader.", e);
                 fs stubBuilder = new fs();
-                adLoader = new AdLoader(activity2, new es(stubBuilder), io.a);
+                adLoader = new AdLoader(adContext, new es(stubBuilder), io.a);
             }
 
             qr requestBuilder = new qr();
@@ -338,8 +338,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
             this.bannerContainer.setVisibility(View.VISIBLE);
             this.bannerAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             this.bannerAdView.setAdUnitId(this.activity.getResources().getString(R.string.ADMOB_BANNER_AD_MEDIUM_RECT_MUSIC_PLAYER_ID));
-            AdRequest.Builder aVar = new AdRequest.Builder();
-            this.bannerAdView.loadAd(new AdRequest(aVar));
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            this.bannerAdView.loadAd(new AdRequest(adRequestBuilder));
             // Added only after the request is started; -1 for both dimensions means MATCH_PARENT,
             // filling the container.
             this.bannerContainer.addView(this.bannerAdView, new LinearLayout.LayoutParams(-1, -1));

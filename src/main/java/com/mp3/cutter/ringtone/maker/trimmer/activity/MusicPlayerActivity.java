@@ -83,9 +83,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
         @Override // java.lang.Runnable
         public void run() {
             if (MusicPlayerActivity.this.mediaPlayer.isPlaying()) {
-                MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.this;
-                musicPlayerActivity.currentPosition = musicPlayerActivity.mediaPlayer.getCurrentPosition();
-                double position = MusicPlayerActivity.this.currentPosition;
+                MusicPlayerActivity.this.currentPosition = MusicPlayerActivity.this.mediaPlayer.getCurrentPosition();
                 MusicPlayerActivity.this.mediaPlayer.getDuration();
                 // Progress and max are both in milliseconds, so progress 30000 on a 120000 max
                 // draws a quarter circle.
@@ -94,8 +92,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
                 MusicPlayerActivity.this.handler.postDelayed(this, 100);
                 return;
             }
-            MusicPlayerActivity musicPlayerActivity2 = MusicPlayerActivity.this;
-            musicPlayerActivity2.handler.removeCallbacks(musicPlayerActivity2.progressUpdater);
+            MusicPlayerActivity.this.handler.removeCallbacks(MusicPlayerActivity.this.progressUpdater);
         }
     };
 
@@ -203,11 +200,9 @@ public class MusicPlayerActivity extends AppCompatActivity {
                 // Duration is read only here, so before the first tap it stays 0 and the forward
                 // button cannot seek.
                 musicPlayerActivity.duration = musicPlayerActivity.mediaPlayer.getDuration();
-                MusicPlayerActivity musicPlayerActivity2 = MusicPlayerActivity.this;
-                musicPlayerActivity2.currentPosition = musicPlayerActivity2.mediaPlayer.getCurrentPosition();
+                musicPlayerActivity.currentPosition = musicPlayerActivity.mediaPlayer.getCurrentPosition();
                 Log.d("duaration", "duration = " + MusicPlayerActivity.this.duration);
                 MusicPlayerActivity.this.seekBar.setMax((int) MusicPlayerActivity.this.duration);
-                double position = MusicPlayerActivity.this.currentPosition;
                 MusicPlayerActivity.this.mediaPlayer.getDuration();
                 MusicPlayerActivity.this.seekBar.setProgress((int) MusicPlayerActivity.this.currentPosition);
                 // Restarts the updater on each tap; while paused it runs once, sees the player
@@ -375,17 +370,15 @@ public class MusicPlayerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
+        if (this.mediaPlayer != null) {
             // Releases the player's native resources; the null check covers a destroy before
             // onCreate assigned it, or a file the player could not open.
-            mediaPlayer2.release();
+            this.mediaPlayer.release();
         }
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
+        if (this.handler != null) {
             // Drops any pending progress update so the runnable does not run against a destroyed
             // activity.
-            handler2.removeCallbacks(this.progressUpdater);
+            this.handler.removeCallbacks(this.progressUpdater);
         }
     }
 

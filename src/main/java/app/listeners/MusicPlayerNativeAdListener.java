@@ -31,15 +31,15 @@ public final class MusicPlayerNativeAdListener implements f.c.b.a.a.c0.b.c {
             // Missing text fields become INVISIBLE (4), which keeps their space so the layout
             // stays stable.
             if (nativeAd.a() == null) {
-                nativeAdView.getBodyView().setVisibility(4);
+                nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
-                nativeAdView.getBodyView().setVisibility(0);
+                nativeAdView.getBodyView().setVisibility(View.VISIBLE);
                 ((TextView) nativeAdView.getBodyView()).setText(nativeAd.a());
             }
             if (nativeAd.b() == null) {
-                nativeAdView.getCallToActionView().setVisibility(4);
+                nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
-                nativeAdView.getCallToActionView().setVisibility(0);
+                nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                 ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.b());
             }
             // This cast throws ClassCastException for any other ad implementation.
@@ -47,7 +47,7 @@ public final class MusicPlayerNativeAdListener implements f.c.b.a.a.c0.b.c {
             // Without an icon, its view keeps the visibility set in the layout.
             if (nativeAdImpl.c != null) {
                 ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c.b_3);
-                nativeAdView.getIconView().setVisibility(0);
+                nativeAdView.getIconView().setVisibility(View.VISIBLE);
             }
             nativeAdView.setNativeAd(nativeAd);
             // Clearing first keeps one ad view in the container.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -22,7 +23,7 @@ public class PlayerAdCallback extends f.c.b.a.a.l {
         owner.activity.mediaPlayer.stop();
         Intent intent = new Intent();
         intent.putExtra("back", "player");
-        owner.activity.setResult(-1, intent);
+        owner.activity.setResult(Activity.RESULT_OK, intent);
         owner.activity.finish();
     }
 

@@ -1,6 +1,7 @@
 package com.mp3.cutter.ringtone.maker.trimmer.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -126,9 +128,9 @@ public class MusicPlayerActivity extends AppCompatActivity {
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(renamedFile.getPath()))));
             }
             Intent intent = new Intent();
-            // Tags the result with the screen it came from; -1 is Activity.RESULT_OK.
+            // Tags the result with the screen it came from.
             intent.putExtra("back", "player");
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         }
     }
@@ -140,7 +142,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
         this.activity = this;
         // The ad priority is stored as a string; a missing key falls back to "0", which selects
         // the native ad below.
-        this.adsPriority = Integer.parseInt(this.activity.getSharedPreferences("audio_cutter_config_preferences", 0)
+        this.adsPriority = Integer.parseInt(this.activity.getSharedPreferences("audio_cutter_config_preferences", Context.MODE_PRIVATE)
                 .getString("KEY_ADS_PRIORITY", "0"));
         this.intent = getIntent();
         Intent intent = this.intent;
@@ -335,9 +337,9 @@ public class MusicPlayerActivity extends AppCompatActivity {
             this.bannerAdView.setAdUnitId(this.activity.getResources().getString(R.string.ADMOB_BANNER_AD_MEDIUM_RECT_MUSIC_PLAYER_ID));
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             this.bannerAdView.loadAd(new AdRequest(adRequestBuilder));
-            // Added only after the request is started; -1 for both dimensions means MATCH_PARENT,
+            // Added only after the request is started; both dimensions are MATCH_PARENT,
             // filling the container.
-            this.bannerContainer.addView(this.bannerAdView, new LinearLayout.LayoutParams(-1, -1));
+            this.bannerContainer.addView(this.bannerAdView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         InterstitialAd.load(this, this.activity.getResources().getString(R.string.Interstitial_Music_Player_ID), new AdRequest(new AdRequest.Builder()), new MusicPlayerAdLoader(this));
     }
@@ -358,7 +360,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("back", "player");
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 finish();
             }
         }

@@ -14,8 +14,8 @@ public class MusicPlayerAdLoader extends InterstitialAdLoadCallback {
     public final MusicPlayerActivity activity;
 
     @Override
-    public void onAdLoaded(InterstitialAd object) {
-        this.activity.interstitialAd = (InterstitialAd) object;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        this.activity.interstitialAd = interstitialAd;
         Log.i("TAG", "onAdLoaded");
         // PlayerAdCallback is attached, so dismissing this ad also closes the player.
         this.activity.interstitialAd.setFullScreenContentCallback(new PlayerAdCallback(this));

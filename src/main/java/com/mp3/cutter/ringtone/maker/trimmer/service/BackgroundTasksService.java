@@ -41,7 +41,7 @@ public class BackgroundTasksService extends IntentService implements Serializabl
     }
 
     public void showNotification() {
-        NotificationManager NotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         long notificationWhen = System.currentTimeMillis();
         Notification notification = new Notification(R.drawable.logo, "Your notification from the service", notificationWhen);
@@ -49,8 +49,8 @@ public class BackgroundTasksService extends IntentService implements Serializabl
         // From Android 8 a notification must name a channel, or the system drops it.
         String channelId = "background_tasks";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager.createNotificationChannel(new NotificationChannel(channelId, getString(R.string.app_name),
-                    android.app.NotificationManager.IMPORTANCE_DEFAULT));
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, getString(R.string.app_name),
+                    NotificationManager.IMPORTANCE_DEFAULT));
         }
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
         // Without a small icon the system refuses the notification and notify throws.
@@ -72,7 +72,7 @@ public class BackgroundTasksService extends IntentService implements Serializabl
         // The fixed id means each service start replaces the earlier notification instead of
         // adding another.
         int SERVER_DATA_RECEIVED = 1;
-        NotificationManager.notify(SERVER_DATA_RECEIVED, mBuilder.build());
+        notificationManager.notify(SERVER_DATA_RECEIVED, mBuilder.build());
     }
 
     @Override
@@ -127,7 +127,7 @@ public class BackgroundTasksService extends IntentService implements Serializabl
         }
 
         cutter.h = b.b_2.PARALLEL;
-        cutter.p = new ScanCompletionCallback(BackgroundTasksService.this);
+        cutter.p = new ScanCompletionCallback(this);
         // Exceptions from e() or d() are not rethrown. The worker ends normally after f() and g().
         try {
             cutter.e();

@@ -43,7 +43,6 @@ import f.c.b.a.e.a.yo;
 import app.listeners.AudioInfoNativeAdLoader;
 import app.listeners.AudioInfoAdListener;
 import app.util.SharedInstance;
-import app.util.PathHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -189,7 +188,7 @@ public class AudioInfoActivity extends AppCompatActivity {
             String adUnitId = adContext.getResources().getString(R.string.NATIVE_AD_AUDIO_INFO_ID);
             f.c.b.a.a.x.a.h(adContext, "context cannot be null");
             ep clientProvider = gp.f.b;
-            l30 loaderDependency = PathHelper.providerFor(clientProvider);
+            l30 loaderDependency = new l30();
             xp adLoaderBuilder = (xp) new yo(clientProvider, adContext, adUnitId, loaderDependency).d(adContext, false);
             AudioInfoNativeAdLoader nativeAdLoader = new AudioInfoNativeAdLoader(this);
             try {
@@ -227,7 +226,8 @@ public class AudioInfoActivity extends AppCompatActivity {
                 }
                 adLoader = new AdLoader(adContext, adLoaderBuilder.b(), io.a);
             } catch (RemoteException exception) {
-                fs fallbackLoader = PathHelper.loaderError("Failed to build AdLoader.", exception);
+                f.c.b.a.a.x.a.I2("Failed to build AdLoader.", exception);
+                fs fallbackLoader = new fs();
                 adLoader = new AdLoader(adContext, new es(fallbackLoader), io.a);
             }
             qr requestBuilder = new qr();

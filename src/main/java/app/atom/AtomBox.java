@@ -85,7 +85,6 @@ public class AtomBox {
 		for (int i = 0; i < count; ++i) {
 			AtomBox child = children[i];
 			StringBuilder childPath = new StringBuilder();
-			childPath.append("");
 			childPath.append((char) (byte) (child.type >> 24 & 255));
 			childPath.append((char) (byte) (child.type >> 16 & 255));
 			childPath.append((char) (byte) (child.type >> 8 & 255));

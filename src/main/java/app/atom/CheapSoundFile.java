@@ -68,45 +68,45 @@ public class CheapSoundFile {
     }
 
     private static CheapSoundFile readWav(byte[] data, CutProgressListener listener) {
-        CheapSoundFile f = new CheapSoundFile();
-        ByteBuffer b = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+        CheapSoundFile sound = new CheapSoundFile();
+        ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
         int bytesPerSample = 0;
         int dataOff = 0;
         int dataLen = 0;
         // Chunks are an id, a size and the data, padded to an even length.
-        for (long at = 12; at + 8 <= data.length; at += 8 + ((b.getInt((int) at + 4) & 0xFFFFFFFFL) + 1 & ~1L)) {
+        for (long at = 12; at + 8 <= data.length; at += 8 + ((buffer.getInt((int) at + 4) & 0xFFFFFFFFL) + 1 & ~1L)) {
             int off = (int) at;
             String id = tag(data, off);
-            if (id.equals("fmt ") && b.getShort(off + 8) == 1) {
-                f.channels = b.getShort(off + 10);
-                f.sampleRate = b.getInt(off + 12);
-                bytesPerSample = b.getShort(off + 22) / 8;
+            if (id.equals("fmt ") && buffer.getShort(off + 8) == 1) {
+                sound.channels = buffer.getShort(off + 10);
+                sound.sampleRate = buffer.getInt(off + 12);
+                bytesPerSample = buffer.getShort(off + 22) / 8;
             } else if (id.equals("data")) {
                 dataOff = off + 8;
-                dataLen = (int) Math.min(b.getInt(off + 4) & 0xFFFFFFFFL, data.length - dataOff);
+                dataLen = (int) Math.min(buffer.getInt(off + 4) & 0xFFFFFFFFL, data.length - dataOff);
                 break;
             }
         }
-        if (f.channels * bytesPerSample <= 0 || dataOff == 0) {
+        if (sound.channels * bytesPerSample <= 0 || dataOff == 0) {
             return null;
         }
-        int count = dataLen / bytesPerSample / f.channels;
-        f.samples = new short[count * f.channels];
+        int count = dataLen / bytesPerSample / sound.channels;
+        sound.samples = new short[count * sound.channels];
         // 8-bit samples are unsigned; wider ones keep their top 16 bits.
-        for (int i = 0; i < f.samples.length; i++) {
-            int p = dataOff + i * bytesPerSample;
-            f.samples[i] = bytesPerSample == 1 ? (short) (((data[p] & 0xFF) - 128) << 8) : b.getShort(p + bytesPerSample - 2);
+        for (int i = 0; i < sound.samples.length; i++) {
+            int pos = dataOff + i * bytesPerSample;
+            sound.samples[i] = bytesPerSample == 1 ? (short) (((data[pos] & 0xFF) - 128) << 8) : buffer.getShort(pos + bytesPerSample - 2);
         }
-        f.samplesPerFrame = WAV_SAMPLES_PER_FRAME;
-        f.numFrames = (count + WAV_SAMPLES_PER_FRAME - 1) / WAV_SAMPLES_PER_FRAME;
-        f.frameGains = new int[f.numFrames];
-        for (int i = 0; i < f.numFrames; i++) {
-            f.frameGains[i] = f.gain(i);
-            if (!listener.onProgress((double) (i + 1) / f.numFrames)) {
+        sound.samplesPerFrame = WAV_SAMPLES_PER_FRAME;
+        sound.numFrames = (count + WAV_SAMPLES_PER_FRAME - 1) / WAV_SAMPLES_PER_FRAME;
+        sound.frameGains = new int[sound.numFrames];
+        for (int i = 0; i < sound.numFrames; i++) {
+            sound.frameGains[i] = sound.gain(i);
+            if (!listener.onProgress((double) (i + 1) / sound.numFrames)) {
                 return null;
             }
         }
-        return f;
+        return sound;
     }
 
     private static CheapSoundFile readMp3(byte[] data, int start, CutProgressListener listener) throws IOException {
@@ -133,63 +133,63 @@ public class CheapSoundFile {
             return null;
         }
         offsets[count] = size;
-        CheapSoundFile f = new CheapSoundFile();
-        f.mp3Data = data;
-        f.frameOffsets = offsets;
-        f.sampleRate = rate(data, 0);
-        f.samplesPerFrame = ((data[1] >> 3) & 3) == 3 ? 1152 : 576;
-        f.channels = (data[3] & 0xC0) == 0xC0 ? 1 : 2;
-        int frameSize = f.samplesPerFrame * f.channels;
-        f.samples = new short[count * frameSize];
-        f.frameGains = new int[count];
+        CheapSoundFile sound = new CheapSoundFile();
+        sound.mp3Data = data;
+        sound.frameOffsets = offsets;
+        sound.sampleRate = rate(data, 0);
+        sound.samplesPerFrame = ((data[1] >> 3) & 3) == 3 ? 1152 : 576;
+        sound.channels = (data[3] & 0xC0) == 0xC0 ? 1 : 2;
+        int frameSize = sound.samplesPerFrame * sound.channels;
+        sound.samples = new short[count * frameSize];
+        sound.frameGains = new int[count];
         Bitstream stream = new Bitstream(new ByteArrayInputStream(data, 0, size));
         Decoder decoder = new Decoder();
         try {
-            for (Header header; f.numFrames < count && (header = stream.readFrame()) != null; f.numFrames++) {
+            for (Header header; sound.numFrames < count && (header = stream.readFrame()) != null; sound.numFrames++) {
                 SampleBuffer out = (SampleBuffer) decoder.decodeFrame(header, stream);
-                System.arraycopy(out.getBuffer(), 0, f.samples, f.numFrames * frameSize, Math.min(out.getBufferLength(), frameSize));
+                System.arraycopy(out.getBuffer(), 0, sound.samples, sound.numFrames * frameSize, Math.min(out.getBufferLength(), frameSize));
                 stream.closeFrame();
-                f.frameGains[f.numFrames] = f.gain(f.numFrames);
-                if (!listener.onProgress((double) (f.numFrames + 1) / count)) {
+                sound.frameGains[sound.numFrames] = sound.gain(sound.numFrames);
+                if (!listener.onProgress((double) (sound.numFrames + 1) / count)) {
                     return null;
                 }
             }
         } catch (JavaLayerException e) {
             throw new IOException(e);
         }
-        f.frameGains = Arrays.copyOf(f.frameGains, f.numFrames);
-        return f;
+        sound.frameGains = Arrays.copyOf(sound.frameGains, sound.numFrames);
+        return sound;
     }
 
     /**
      * The byte length of the Layer III frame whose header is at off, or 0 when there is none or it
      * runs past the end.
      */
-    private static int frameLength(byte[] d, int off) {
-        if (off + 4 > d.length || (d[off] & 0xFF) != 0xFF || (d[off + 1] & 0xE6) != 0xE2) {
+    private static int frameLength(byte[] bytes, int off) {
+        if (off + 4 > bytes.length || (bytes[off] & 0xFF) != 0xFF || (bytes[off + 1] & 0xE6) != 0xE2) {
             return 0;
         }
-        int version = (d[off + 1] >> 3) & 3;
-        int kbps = (d[off + 2] >> 4) & 15;
-        if (version == 1 || kbps == 0 || kbps == 15 || ((d[off + 2] >> 2) & 3) == 3) {
+        int version = (bytes[off + 1] >> 3) & 3;
+        int kbps = (bytes[off + 2] >> 4) & 15;
+        if (version == 1 || kbps == 0 || kbps == 15 || ((bytes[off + 2] >> 2) & 3) == 3) {
             return 0;
         }
-        int len = (version == 3 ? 144000 * MPEG1_KBPS[kbps] : 72000 * MPEG2_KBPS[kbps]) / rate(d, off) + ((d[off + 2] >> 1) & 1);
-        return off + len <= d.length ? len : 0;
+        int len = (version == 3 ? 144000 * MPEG1_KBPS[kbps] : 72000 * MPEG2_KBPS[kbps]) / rate(bytes, off) + ((bytes[off + 2] >> 1) & 1);
+        return off + len <= bytes.length ? len : 0;
     }
 
     // MPEG 2 halves the MPEG 1 rates and MPEG 2.5 quarters them.
-    private static int rate(byte[] d, int off) {
-        int version = (d[off + 1] >> 3) & 3;
-        return MPEG1_RATES[(d[off + 2] >> 2) & 3] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
+    private static int rate(byte[] bytes, int off) {
+        int version = (bytes[off + 1] >> 3) & 3;
+        return MPEG1_RATES[(bytes[off + 2] >> 2) & 3] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
     }
 
-    private static int kind(byte[] d, int off) {
-        return (d[off + 1] & 0x18) << 8 | (d[off + 2] & 0x0C) | ((d[off + 3] & 0xC0) == 0xC0 ? 1 : 0);
+    private static int kind(byte[] bytes, int off) {
+        return (bytes[off + 1] & 0x18) << 8 | (bytes[off + 2] & 0x0C) | ((bytes[off + 3] & 0xC0) == 0xC0 ? 1 : 0);
     }
 
-    private static String tag(byte[] d, int off) {
-        return new String(d, off, 4, StandardCharsets.US_ASCII);
+    private static String tag(byte[] bytes, int off) {
+        return new String(bytes, off, 4, StandardCharsets.US_ASCII);
     }
 
     private int gain(int frame) {
@@ -222,13 +222,13 @@ public class CheapSoundFile {
     public void writeWav(File out, int startFrame, int numFrames) throws IOException {
         int from = Math.min(startFrame * samplesPerFrame * channels, samples.length);
         int to = Math.min((startFrame + numFrames) * samplesPerFrame * channels, samples.length);
-        ByteBuffer b = ByteBuffer.allocate(44 + (to - from) * 2).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + (to - from) * 2).put("WAVEfmt ".getBytes()).putInt(16)
+        ByteBuffer buffer = ByteBuffer.allocate(44 + (to - from) * 2).order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put("RIFF".getBytes()).putInt(36 + (to - from) * 2).put("WAVEfmt ".getBytes()).putInt(16)
                 .putShort((short) 1).putShort((short) channels).putInt(sampleRate).putInt(sampleRate * channels * 2)
                 .putShort((short) (channels * 2)).putShort((short) 16).put("data".getBytes()).putInt((to - from) * 2);
-        b.asShortBuffer().put(samples, from, to - from);
-        try (FileOutputStream o = new FileOutputStream(out)) {
-            o.write(b.array());
+        buffer.asShortBuffer().put(samples, from, to - from);
+        try (FileOutputStream output = new FileOutputStream(out)) {
+            output.write(buffer.array());
         }
     }
 
@@ -238,8 +238,8 @@ public class CheapSoundFile {
             throw new IOException("Not an MP3 source");
         }
         int end = Math.min(startFrame + numFrames, this.numFrames);
-        try (FileOutputStream o = new FileOutputStream(out)) {
-            o.write(mp3Data, frameOffsets[startFrame], frameOffsets[end] - frameOffsets[startFrame]);
+        try (FileOutputStream output = new FileOutputStream(out)) {
+            output.write(mp3Data, frameOffsets[startFrame], frameOffsets[end] - frameOffsets[startFrame]);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.mp3.cutter.ringtone.maker.trimmer.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -83,9 +85,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
         @Override // java.lang.Runnable
         public void run() {
             if (MusicPlayerActivity.this.mediaPlayer.isPlaying()) {
-                MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.this;
-                musicPlayerActivity.currentPosition = musicPlayerActivity.mediaPlayer.getCurrentPosition();
-                double position = MusicPlayerActivity.this.currentPosition;
+                MusicPlayerActivity.this.currentPosition = MusicPlayerActivity.this.mediaPlayer.getCurrentPosition();
                 MusicPlayerActivity.this.mediaPlayer.getDuration();
                 // Progress and max are both in milliseconds, so progress 30000 on a 120000 max
                 // draws a quarter circle.
@@ -94,8 +94,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
                 MusicPlayerActivity.this.handler.postDelayed(this, 100);
                 return;
             }
-            MusicPlayerActivity musicPlayerActivity2 = MusicPlayerActivity.this;
-            musicPlayerActivity2.handler.removeCallbacks(musicPlayerActivity2.progressUpdater);
+            MusicPlayerActivity.this.handler.removeCallbacks(MusicPlayerActivity.this.progressUpdater);
         }
     };
 
@@ -117,21 +116,21 @@ public class MusicPlayerActivity extends AppCompatActivity {
             this.interstitialAd.show(this.activity);
         } else {
             // Rename the file to its display name, without colons
-            String str = this.name.replace(":", "");
+            String displayName = this.name.replace(":", "");
             File file = new File(this.path);
-            String path2 = file.getPath();
-            // 47 is the char code of '/', so this keeps the parent directory of the original path.
-            String str2 = path2.substring(0, path2.lastIndexOf(47)) + "/" + str;
-            File file2 = new File(str2);
+            String oldPath = file.getPath();
+            // This keeps the parent directory of the original path.
+            String newPath = oldPath.substring(0, oldPath.lastIndexOf('/')) + "/" + displayName;
+            File renamedFile = new File(newPath);
             // The media scan is requested only when the rename succeeds; on failure the file keeps
             // its old name and the activity still finishes.
-            if (file.renameTo(file2)) {
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(file2.getPath()))));
+            if (file.renameTo(renamedFile)) {
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(renamedFile.getPath()))));
             }
             Intent intent = new Intent();
-            // Tags the result with the screen it came from; -1 is Activity.RESULT_OK.
+            // Tags the result with the screen it came from.
             intent.putExtra("back", "player");
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         }
     }
@@ -143,7 +142,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
         this.activity = this;
         // The ad priority is stored as a string; a missing key falls back to "0", which selects
         // the native ad below.
-        this.adsPriority = Integer.parseInt(this.activity.getSharedPreferences("audio_cutter_config_preferences", 0)
+        this.adsPriority = Integer.parseInt(this.activity.getSharedPreferences("audio_cutter_config_preferences", Context.MODE_PRIVATE)
                 .getString("KEY_ADS_PRIORITY", "0"));
         this.intent = getIntent();
         Intent intent = this.intent;
@@ -203,11 +202,9 @@ public class MusicPlayerActivity extends AppCompatActivity {
                 // Duration is read only here, so before the first tap it stays 0 and the forward
                 // button cannot seek.
                 musicPlayerActivity.duration = musicPlayerActivity.mediaPlayer.getDuration();
-                MusicPlayerActivity musicPlayerActivity2 = MusicPlayerActivity.this;
-                musicPlayerActivity2.currentPosition = musicPlayerActivity2.mediaPlayer.getCurrentPosition();
+                musicPlayerActivity.currentPosition = musicPlayerActivity.mediaPlayer.getCurrentPosition();
                 Log.d("duaration", "duration = " + MusicPlayerActivity.this.duration);
                 MusicPlayerActivity.this.seekBar.setMax((int) MusicPlayerActivity.this.duration);
-                double position = MusicPlayerActivity.this.currentPosition;
                 MusicPlayerActivity.this.mediaPlayer.getDuration();
                 MusicPlayerActivity.this.seekBar.setProgress((int) MusicPlayerActivity.this.currentPosition);
                 // Restarts the updater on each tap; while paused it runs once, sees the player
@@ -284,14 +281,14 @@ public class MusicPlayerActivity extends AppCompatActivity {
         if (i == 0) {
             VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
             videoOptionsBuilder.setStartMuted(true);
-            VideoOptions build = new VideoOptions(videoOptionsBuilder);
-            Activity activity2 = this.activity;
-            String string = activity2.getResources().getString(R.string.NATIVE_AD_MUSIC_PLAYER_ID);
+            VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+            Activity adContext = this.activity;
+            String adUnitId = adContext.getResources().getString(R.string.NATIVE_AD_MUSIC_PLAYER_ID);
 
-            f.c.b.a.a.x.a.h(activity2, "context cannot be null");
+            f.c.b.a.a.x.a.h(adContext, "context cannot be null");
             ep clientProvider = gp.f.b;
             l30 adapterCreator = new l30();
-            xp loaderBuilder = (xp) new yo(clientProvider, activity2, string, adapterCreator).d(activity2, false);
+            xp loaderBuilder = (xp) new yo(clientProvider, adContext, adUnitId, adapterCreator).d(adContext, false);
 
             MusicPlayerNativeAdListener nativeAdListener = new MusicPlayerNativeAdListener(this);
             // Each loader option is set in its own try so one failing call is logged and loading
@@ -309,7 +306,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
             }
 
             try {
-                loaderBuilder.a1(new zzblk(4, false, -1, false, 1, new zzbij(build), false, 0));
+                loaderBuilder.a1(new zzblk(4, false, -1, false, 1, new zzbij(videoOptions), false, 0));
             } catch (RemoteException e) {
                 f.c.b.a.a.x.a.Q2("Failed to specify native ad options", e);
             }
@@ -318,11 +315,11 @@ public class MusicPlayerActivity extends AppCompatActivity {
             // If building the loader fails, a fallback loader is built from an empty builder so
             // the load call below still has an object to use.
             try {
-                adLoader = new AdLoader(activity2, loaderBuilder.b(), io.a);
+                adLoader = new AdLoader(adContext, loaderBuilder.b(), io.a);
             } catch (RemoteException e) {
                 f.c.b.a.a.x.a.I2("Failed to build AdLoader.", e);
                 fs stubBuilder = new fs();
-                adLoader = new AdLoader(activity2, new es(stubBuilder), io.a);
+                adLoader = new AdLoader(adContext, new es(stubBuilder), io.a);
             }
 
             qr requestBuilder = new qr();
@@ -338,11 +335,11 @@ public class MusicPlayerActivity extends AppCompatActivity {
             this.bannerContainer.setVisibility(View.VISIBLE);
             this.bannerAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             this.bannerAdView.setAdUnitId(this.activity.getResources().getString(R.string.ADMOB_BANNER_AD_MEDIUM_RECT_MUSIC_PLAYER_ID));
-            AdRequest.Builder aVar = new AdRequest.Builder();
-            this.bannerAdView.loadAd(new AdRequest(aVar));
-            // Added only after the request is started; -1 for both dimensions means MATCH_PARENT,
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            this.bannerAdView.loadAd(new AdRequest(adRequestBuilder));
+            // Added only after the request is started; both dimensions are MATCH_PARENT,
             // filling the container.
-            this.bannerContainer.addView(this.bannerAdView, new LinearLayout.LayoutParams(-1, -1));
+            this.bannerContainer.addView(this.bannerAdView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         InterstitialAd.load(this, this.activity.getResources().getString(R.string.Interstitial_Music_Player_ID), new AdRequest(new AdRequest.Builder()), new MusicPlayerAdLoader(this));
     }
@@ -363,7 +360,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("back", "player");
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 finish();
             }
         }
@@ -375,17 +372,15 @@ public class MusicPlayerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
+        if (this.mediaPlayer != null) {
             // Releases the player's native resources; the null check covers a destroy before
             // onCreate assigned it, or a file the player could not open.
-            mediaPlayer2.release();
+            this.mediaPlayer.release();
         }
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
+        if (this.handler != null) {
             // Drops any pending progress update so the runnable does not run against a destroyed
             // activity.
-            handler2.removeCallbacks(this.progressUpdater);
+            this.handler.removeCallbacks(this.progressUpdater);
         }
     }
 

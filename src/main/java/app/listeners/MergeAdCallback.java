@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioListActivity;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.MergeAudioActivity;
-import com.mp3.cutter.ringtone.maker.trimmer.activity.MergeAudioActivity.MergeAdContext;
+import com.mp3.cutter.ringtone.maker.trimmer.activity.MergeAudioActivity.MergeAdLoadCallback;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.AppOpenManager;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
 
@@ -14,9 +14,9 @@ import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
  * file.
  */
 public class MergeAdCallback extends f.c.b.a.a.l {
-    public final MergeAdContext adContext;
+    public final MergeAdLoadCallback adContext;
 
-    public MergeAdCallback(MergeAdContext adContext) {
+    public MergeAdCallback(MergeAdLoadCallback adContext) {
         this.adContext = adContext;
     }
 

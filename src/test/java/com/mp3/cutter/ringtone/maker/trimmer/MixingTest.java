@@ -206,7 +206,7 @@ public class MixingTest {
         MergeAudioActivity merge = pick("merge", MergeAudioActivity.class, tone("a.wav", 1, 8000), tone("b.wav", 1, 8000));
         // An interstitial is ready: back shows it, and the screen leaves with its result once it closes.
         f.c.b.a.a.l[] closed = new f.c.b.a.a.l[1];
-        merge.new MergeAdContext().onAdLoaded(new InterstitialAd() {
+        merge.new MergeAdLoadCallback().onAdLoaded(new InterstitialAd() {
             public void setFullScreenContentCallback(f.c.b.a.a.l callback) { closed[0] = callback; }
             public void show(Activity activity) { }
         });

@@ -104,12 +104,12 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
      * The media scanner broadcast is sent before the player opens so the new file is indexed.
      * Request code 100 is the one onActivityResult checks.
      */
-    public static void openMusicPlayer(MergeAudioActivity activity, String str, String str2) {
-        Uri fromFile = Uri.fromFile(new File(str));
-        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fromFile));
+    public static void openMusicPlayer(MergeAudioActivity activity, String path, String name) {
+        Uri fileUri = Uri.fromFile(new File(path));
+        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
         Intent intent = new Intent(activity, MusicPlayerActivity.class);
-        intent.putExtra("name", str2);
-        intent.putExtra("path", str);
+        intent.putExtra("name", name);
+        intent.putExtra("path", path);
         intent.putExtra("flag", "other");
         activity.startActivityForResult(intent, 100);
     }
@@ -117,13 +117,13 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
     public final void loadInterstitialAd() {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(adRequestBuilder);
-        InterstitialAd.load(this,currentActivity.getResources().getString(R.string.Interstitial_Merge_ID),adRequest, new MergeAdContext());
+        InterstitialAd.load(this,currentActivity.getResources().getString(R.string.Interstitial_Merge_ID),adRequest, new MergeAdLoadCallback());
     }
 
     /**
      * The interstitial load callback. MergeAdCallback reaches the screen through activity.
      */
-    public class MergeAdContext extends InterstitialAdLoadCallback {
+    public class MergeAdLoadCallback extends InterstitialAdLoadCallback {
         public final MergeAudioActivity activity = MergeAudioActivity.this;
 
         @Override
@@ -375,14 +375,14 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         unregisterReceiver(messageReceiver);
     }
     @Override // android.app.Activity
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a successful player result whose "back" extra contains "player" is passed on. It is
         // passed up as back = "player" and this screen closes; -1 equals RESULT_OK.
-        if (i == 100 && i2 == -1 && intent.getStringExtra("back").contains("player")) {
-            Intent intent2 = new Intent();
-            intent2.putExtra("back", "player");
-            setResult(-1, intent2);
+        if (requestCode == 100 && resultCode == -1 && data.getStringExtra("back").contains("player")) {
+            Intent result = new Intent();
+            result.putExtra("back", "player");
+            setResult(-1, result);
             finish();
         }
     }

@@ -24,10 +24,10 @@ public final class MergeSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MaterialAlertDialogBuilder alertD = new MaterialAlertDialogBuilder(this.mergeAudioActivity.currentActivity);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.mergeAudioActivity.currentActivity);
         View view = LayoutInflater.from(this.mergeAudioActivity).inflate(R.layout.dialog_save_trim_file, null, false);
-        alertD.setTitle("File Name");
-        alertD.setView(view);
+        dialogBuilder.setTitle("File Name");
+        dialogBuilder.setView(view);
         // Formatted with the default locale, so its digits follow that locale.
         this.mergeAudioActivity.timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         this.mergeAudioActivity.timeStamp = this.mergeAudioActivity.timeStamp.replace(":", "");
@@ -38,8 +38,8 @@ public final class MergeSaveClickListener implements View.OnClickListener {
         this.mergeAudioActivity.getWindow().setSoftInputMode(5);
         // Save is handled by RenameDialogClickListener, and Cancel by MergeDismissListener.
         RenameDialogClickListener renameListener = new RenameDialogClickListener(this.mergeAudioActivity, editText);
-        alertD.setPositiveButton("Save", renameListener);
-        alertD.setNegativeButton(android.R.string.cancel, new MergeDismissListener(this.mergeAudioActivity));
-        alertD.show();
+        dialogBuilder.setPositiveButton("Save", renameListener);
+        dialogBuilder.setNegativeButton(android.R.string.cancel, new MergeDismissListener(this.mergeAudioActivity));
+        dialogBuilder.show();
     }
 }

@@ -17,7 +17,7 @@ public class RenameDialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         String newName = this.text.getText().toString();
         // Only a zero-length name is rejected; a name of only spaces is accepted.
         if (newName.isEmpty()) {

@@ -41,16 +41,16 @@ public class MergeListAdapter extends RecyclerView.Adapter implements ListCallba
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        MergeViewHolder holder2 = (MergeViewHolder) holder;
+        MergeViewHolder row = (MergeViewHolder) holder;
         String uriPath = inputs.get(position).uri.getPath();
 
         // If there is no slash, lastIndexOf gives -1, so the substring starts at 0 and the whole
         // path is shown.
         String fileName = uriPath.substring(uriPath.lastIndexOf("/") + 1);
-        holder2.nameText.setText(fileName);
+        row.nameText.setText(fileName);
         // Position 0 shows "1.". The number comes from the bind position, so it only changes when
         // a row is bound again.
-        holder2.indexText.setText((position + 1) + ".");
+        row.indexText.setText((position + 1) + ".");
     }
 
     @Override
@@ -60,8 +60,8 @@ public class MergeListAdapter extends RecyclerView.Adapter implements ListCallba
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.merge_item_row, parent, false);
-        return new MergeListAdapter.MergeViewHolder(inflate, listener);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.merge_item_row, parent, false);
+        return new MergeListAdapter.MergeViewHolder(itemView, listener);
     }
 
 

@@ -14,9 +14,9 @@ public class ConverterAdLoader extends InterstitialAdLoadCallback {
     public final AudioConverterListActivity activity;
 
     @Override
-    public void onAdLoaded(InterstitialAd object) {
+    public void onAdLoaded(InterstitialAd loadedAd) {
         // The loaded ad is stored on the activity and gets its full-screen callback right away.
-        this.activity.interstitialAd = (InterstitialAd) object;
+        this.activity.interstitialAd = loadedAd;
         Log.i("TAG", "onAdLoaded");
         this.activity.interstitialAd.setFullScreenContentCallback(new ConverterListAdCallback(this));
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
@@ -17,7 +18,7 @@ public class ConverterFinishAdCallback extends f.c.b.a.a.l {
             MyApplication.appOpenManager.showAdOnStart = true;
         }
         // The result is set before finish so the caller receives it.
-        this.owner.activity.setResult(-1);
+        this.owner.activity.setResult(Activity.RESULT_OK);
         // Adapter playback is stopped only when an adapter exists.
         if (this.owner.activity.adapter != null) {
             this.owner.activity.adapter.mediaPlayer.stop();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -39,7 +40,7 @@ public class MergeAdCallback extends f.c.b.a.a.l {
         if (this.adContext.activity.adLoaded) {
             Intent intent = new Intent(this.adContext.activity, AudioListActivity.class);
             intent.putExtra("back", "no");
-            this.adContext.activity.setResult(-1, intent);
+            this.adContext.activity.setResult(Activity.RESULT_OK, intent);
             this.adContext.activity.finish();
         } else if (this.adContext.activity.isMerging) {
             this.adContext.activity.isMerging = false;

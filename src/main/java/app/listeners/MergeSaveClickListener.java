@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -34,8 +35,8 @@ public final class MergeSaveClickListener implements View.OnClickListener {
         EditText editText = (EditText) view.findViewById(R.id.etSave);
         editText.requestFocus();
         editText.bringToFront();
-        // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens for the focused name field.
-        this.mergeAudioActivity.getWindow().setSoftInputMode(5);
+        // The keyboard opens for the focused name field.
+        this.mergeAudioActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         // Save is handled by RenameDialogClickListener, and Cancel by MergeDismissListener.
         RenameDialogClickListener renameListener = new RenameDialogClickListener(this.mergeAudioActivity, editText);
         dialogBuilder.setPositiveButton("Save", renameListener);

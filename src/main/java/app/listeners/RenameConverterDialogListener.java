@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -33,7 +34,7 @@ public class RenameConverterDialogListener implements DialogInterface.OnClickLis
             // outputName is read back from fileNameInput, so both always hold the same text after
             // a rename.
             activity.outputName=activity.fileNameInput.getText().toString();
-            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(text.getWindowToken(), 0);
             dialog.dismiss();
 

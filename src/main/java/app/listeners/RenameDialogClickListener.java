@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -21,12 +22,12 @@ public class RenameDialogClickListener implements DialogInterface.OnClickListene
         String newName = this.text.getText().toString();
         // Only a zero-length name is rejected; a name of only spaces is accepted.
         if (newName.isEmpty()) {
-            Toast.makeText(this.activity, "Name Cannot be blank", 0).show();
+            Toast.makeText(this.activity, "Name Cannot be blank", Toast.LENGTH_SHORT).show();
         } else {
             this.activity.tvSoundInfo.setText(newName);
             // fileName is read back from the TextView, so it always matches the text shown.
             this.activity.fileName = this.activity.tvSoundInfo.getText().toString();
-            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.text.getWindowToken(), 0);
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.text.getWindowToken(), 0);
             dialogInterface.dismiss();
         }
         // Runs on both branches. Selection lets a marquee-ellipsized TextView scroll.

@@ -87,7 +87,7 @@ public class AudioConverterListActivity extends AppCompatActivity {
         setSupportActionBar(binding.toolbarBinding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Audio Converter");
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         audioLoader = new AudioSongLoader(this);
         binding.refreshLayout.setOnRefreshListener(this::loadAudio);
         loadAudio();

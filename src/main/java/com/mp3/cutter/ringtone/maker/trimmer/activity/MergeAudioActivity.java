@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaMetadataRetriever;
@@ -172,7 +173,7 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         // The stored ad priority picks the ad layout: 0 loads a native ad and 1 loads a
         // medium-rectangle banner. Any other value loads neither. The interstitial is loaded in
         // every case at the end of onCreate.
-        adPriority = Integer.parseInt(currentActivity.getSharedPreferences("audio_cutter_config_preferences", 0)
+        adPriority = Integer.parseInt(currentActivity.getSharedPreferences("audio_cutter_config_preferences", MODE_PRIVATE)
                 .getString("KEY_ADS_PRIORITY", "0"));
 
         timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -182,7 +183,7 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         fileName = "Audio Cutter "+timeStamp.replace(":", "-");
         bannerContainer = findViewById(R.id.llBannerContainer);
         mergeList = findViewById(R.id.recyclerViewMerge);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         new ProgressDialog(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar_merge_audio);
         frameLayoutMain = (FrameLayout) findViewById(R.id.frameLayoutMain);
@@ -378,11 +379,11 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful player result whose "back" extra contains "player" is passed on. It is
-        // passed up as back = "player" and this screen closes; -1 equals RESULT_OK.
-        if (requestCode == 100 && resultCode == -1 && data.getStringExtra("back").contains("player")) {
+        // passed up as back = "player" and this screen closes.
+        if (requestCode == 100 && resultCode == RESULT_OK && data.getStringExtra("back").contains("player")) {
             Intent result = new Intent();
             result.putExtra("back", "player");
-            setResult(-1, result);
+            setResult(RESULT_OK, result);
             finish();
         }
     }
@@ -436,7 +437,7 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
                     merger.p = new MergeProgressListener(this, pd);
                     // The dialog can't be cancelled by touch or back, so this button is its only
                     // exit.
-                    pd.setButton(-1, "End", new MergeStopDialogListener(MergeAudioActivity.this));
+                    pd.setButton(DialogInterface.BUTTON_POSITIVE, "End", new MergeStopDialogListener(MergeAudioActivity.this));
 
                     // The progress dialog is shown only when both calls return normally. On an
                     // exception the two cleanup calls run instead and no dialog appears.

@@ -33,7 +33,6 @@ public class MergeAdCallback extends f.c.b.a.a.l {
         if (appOpenManager != null) {
             appOpenManager.showAdOnStart = true;
         }
-        int adPriority = MergeAudioActivity.DEFAULT_AD_PRIORITY;
         this.adContext.activity.loadInterstitialAd();
         // adLoaded true means finish with RESULT_OK and back=no. Otherwise a pending merge opens
         // the player, and isMerging is cleared first so it opens once.

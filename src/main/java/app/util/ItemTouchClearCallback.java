@@ -35,12 +35,11 @@ public class ItemTouchClearCallback extends ItemTouchHelper.Callback {
 		}
 
 		// The tag is cleared so the next gesture stores a fresh elevation.
-		itemView.setTag(R.id.item_touch_helper_previous_elevation, (Object) null);
+		itemView.setTag(R.id.item_touch_helper_previous_elevation, null);
 		itemView.setTranslationX(0.0F);
 		itemView.setTranslationY(0.0F);
-		View itemView1 = viewHolder.itemView;
 		// The background always becomes colorPrimaryTrans, whatever color the item had before.
-		itemView1.setBackgroundColor(ContextCompat.getColor(itemView1.getContext(), com.mp3.cutter.ringtone.maker.trimmer.R.color.colorPrimaryTrans));
+		itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), com.mp3.cutter.ringtone.maker.trimmer.R.color.colorPrimaryTrans));
 	}
 
 	// Rows are dragged up or down only; swiping is off.

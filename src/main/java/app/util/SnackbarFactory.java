@@ -56,7 +56,6 @@ public class SnackbarFactory {
 			throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
 		}
 
-		Snackbar snackbar = Snackbar.make(parentGroup, text, 10000);
-		return snackbar;
+		return Snackbar.make(parentGroup, text, 10000);
 	}
 }

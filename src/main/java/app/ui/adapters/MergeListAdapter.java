@@ -110,8 +110,7 @@ public class MergeListAdapter extends RecyclerView.Adapter implements ListCallba
         @Override
         public void onLongPress(MotionEvent motionEvent) {
             Log.d("longPress", "here");
-            MergeViewHolder viewHolder =  MergeListAdapter.MergeViewHolder.this;
-            itemTouchHelper.startDrag(viewHolder);
+            itemTouchHelper.startDrag(this);
         }
 
         @Override

@@ -137,7 +137,7 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
 
         @Override
         public void onAdLoaded(InterstitialAd loadedAd) {
-            interstitialAd = (InterstitialAd) loadedAd;
+            interstitialAd = loadedAd;
             Log.i("TAG", "onAdLoaded");
             interstitialAd.setFullScreenContentCallback(new MergeAdCallback(this));
         }
@@ -192,7 +192,6 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         tvDuration = findViewById(R.id.tvDuration);
 
         audioInputs = new ArrayList<>();
-        ArrayList arrayList = new ArrayList();
 
         activityRef = this;
 

@@ -185,9 +185,9 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         mergeList = findViewById(R.id.recyclerViewMerge);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         new ProgressDialog(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_merge_audio);
-        frameLayoutMain = (FrameLayout) findViewById(R.id.frameLayoutMain);
-        imgSelect = (ImageView) findViewById(R.id.imgSelect);
+        toolbar = findViewById(R.id.toolbar_merge_audio);
+        frameLayoutMain = findViewById(R.id.frameLayoutMain);
+        imgSelect = findViewById(R.id.imgSelect);
         tvSoundInfo = findViewById(R.id.tvSoundInfo);
         tvDuration = findViewById(R.id.tvDuration);
 

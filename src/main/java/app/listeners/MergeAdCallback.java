@@ -1,11 +1,12 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
 import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioListActivity;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.MergeAudioActivity;
-import com.mp3.cutter.ringtone.maker.trimmer.activity.MergeAudioActivity.MergeAdContext;
+import com.mp3.cutter.ringtone.maker.trimmer.activity.MergeAudioActivity.MergeAdLoadCallback;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.AppOpenManager;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
 
@@ -14,9 +15,9 @@ import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
  * file.
  */
 public class MergeAdCallback extends f.c.b.a.a.l {
-    public final MergeAdContext adContext;
+    public final MergeAdLoadCallback adContext;
 
-    public MergeAdCallback(MergeAdContext adContext) {
+    public MergeAdCallback(MergeAdLoadCallback adContext) {
         this.adContext = adContext;
     }
 
@@ -32,14 +33,13 @@ public class MergeAdCallback extends f.c.b.a.a.l {
         if (appOpenManager != null) {
             appOpenManager.showAdOnStart = true;
         }
-        int adPriority = MergeAudioActivity.DEFAULT_AD_PRIORITY;
         this.adContext.activity.loadInterstitialAd();
         // adLoaded true means finish with RESULT_OK and back=no. Otherwise a pending merge opens
         // the player, and isMerging is cleared first so it opens once.
         if (this.adContext.activity.adLoaded) {
             Intent intent = new Intent(this.adContext.activity, AudioListActivity.class);
             intent.putExtra("back", "no");
-            this.adContext.activity.setResult(-1, intent);
+            this.adContext.activity.setResult(Activity.RESULT_OK, intent);
             this.adContext.activity.finish();
         } else if (this.adContext.activity.isMerging) {
             this.adContext.activity.isMerging = false;

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaMetadataRetriever;
@@ -104,12 +105,12 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
      * The media scanner broadcast is sent before the player opens so the new file is indexed.
      * Request code 100 is the one onActivityResult checks.
      */
-    public static void openMusicPlayer(MergeAudioActivity activity, String str, String str2) {
-        Uri fromFile = Uri.fromFile(new File(str));
-        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fromFile));
+    public static void openMusicPlayer(MergeAudioActivity activity, String path, String name) {
+        Uri fileUri = Uri.fromFile(new File(path));
+        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
         Intent intent = new Intent(activity, MusicPlayerActivity.class);
-        intent.putExtra("name", str2);
-        intent.putExtra("path", str);
+        intent.putExtra("name", name);
+        intent.putExtra("path", path);
         intent.putExtra("flag", "other");
         activity.startActivityForResult(intent, 100);
     }
@@ -117,13 +118,13 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
     public final void loadInterstitialAd() {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(adRequestBuilder);
-        InterstitialAd.load(this,currentActivity.getResources().getString(R.string.Interstitial_Merge_ID),adRequest, new MergeAdContext());
+        InterstitialAd.load(this,currentActivity.getResources().getString(R.string.Interstitial_Merge_ID),adRequest, new MergeAdLoadCallback());
     }
 
     /**
      * The interstitial load callback. MergeAdCallback reaches the screen through activity.
      */
-    public class MergeAdContext extends InterstitialAdLoadCallback {
+    public class MergeAdLoadCallback extends InterstitialAdLoadCallback {
         public final MergeAudioActivity activity = MergeAudioActivity.this;
 
         @Override
@@ -136,7 +137,7 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
 
         @Override
         public void onAdLoaded(InterstitialAd loadedAd) {
-            interstitialAd = (InterstitialAd) loadedAd;
+            interstitialAd = loadedAd;
             Log.i("TAG", "onAdLoaded");
             interstitialAd.setFullScreenContentCallback(new MergeAdCallback(this));
         }
@@ -172,7 +173,7 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         // The stored ad priority picks the ad layout: 0 loads a native ad and 1 loads a
         // medium-rectangle banner. Any other value loads neither. The interstitial is loaded in
         // every case at the end of onCreate.
-        adPriority = Integer.parseInt(currentActivity.getSharedPreferences("audio_cutter_config_preferences", 0)
+        adPriority = Integer.parseInt(currentActivity.getSharedPreferences("audio_cutter_config_preferences", MODE_PRIVATE)
                 .getString("KEY_ADS_PRIORITY", "0"));
 
         timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -182,16 +183,15 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         fileName = "Audio Cutter "+timeStamp.replace(":", "-");
         bannerContainer = findViewById(R.id.llBannerContainer);
         mergeList = findViewById(R.id.recyclerViewMerge);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         new ProgressDialog(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_merge_audio);
-        frameLayoutMain = (FrameLayout) findViewById(R.id.frameLayoutMain);
-        imgSelect = (ImageView) findViewById(R.id.imgSelect);
+        toolbar = findViewById(R.id.toolbar_merge_audio);
+        frameLayoutMain = findViewById(R.id.frameLayoutMain);
+        imgSelect = findViewById(R.id.imgSelect);
         tvSoundInfo = findViewById(R.id.tvSoundInfo);
         tvDuration = findViewById(R.id.tvDuration);
 
         audioInputs = new ArrayList<>();
-        ArrayList arrayList = new ArrayList();
 
         activityRef = this;
 
@@ -375,14 +375,14 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         unregisterReceiver(messageReceiver);
     }
     @Override // android.app.Activity
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a successful player result whose "back" extra contains "player" is passed on. It is
-        // passed up as back = "player" and this screen closes; -1 equals RESULT_OK.
-        if (i == 100 && i2 == -1 && intent.getStringExtra("back").contains("player")) {
-            Intent intent2 = new Intent();
-            intent2.putExtra("back", "player");
-            setResult(-1, intent2);
+        // passed up as back = "player" and this screen closes.
+        if (requestCode == 100 && resultCode == RESULT_OK && data.getStringExtra("back").contains("player")) {
+            Intent result = new Intent();
+            result.putExtra("back", "player");
+            setResult(RESULT_OK, result);
             finish();
         }
     }
@@ -436,7 +436,7 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
                     merger.p = new MergeProgressListener(this, pd);
                     // The dialog can't be cancelled by touch or back, so this button is its only
                     // exit.
-                    pd.setButton(-1, "End", new MergeStopDialogListener(MergeAudioActivity.this));
+                    pd.setButton(DialogInterface.BUTTON_POSITIVE, "End", new MergeStopDialogListener(MergeAudioActivity.this));
 
                     // The progress dialog is shown only when both calls return normally. On an
                     // exception the two cleanup calls run instead and no dialog appears.

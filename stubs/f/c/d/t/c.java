@@ -3,9 +3,8 @@
 package f.c.d.t;
 
 import com.google.android.gms.tasks.SuccessContinuation;
-
-import f.c.b.a.e.a.p03;
+import com.google.android.gms.tasks.Tasks;
 
 public class c {
-    public static final SuccessContinuation<f.c.d.t.r.k, Void> a = container -> p03.d(null);
+    public static final SuccessContinuation<f.c.d.t.r.k, Void> a = container -> Tasks.forResult(null);
 }

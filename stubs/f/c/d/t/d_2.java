@@ -5,8 +5,7 @@ package f.c.d.t;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-
-import f.c.b.a.e.a.p03;
+import com.google.android.gms.tasks.Tasks;
 
 public class d_2 implements SuccessContinuation<Void, Boolean> {
     private final k config;
@@ -20,9 +19,9 @@ public class d_2 implements SuccessContinuation<Void, Boolean> {
         f.c.d.t.r.k fetched = config.g.e.value;
         f.c.d.t.r.k current = config.active.value;
         if (fetched == null || (current != null && !fetched.date.after(current.date))) {
-            return p03.d(false);
+            return Tasks.forResult(false);
         }
         config.active.c(fetched);
-        return p03.d(true);
+        return Tasks.forResult(true);
     }
 }

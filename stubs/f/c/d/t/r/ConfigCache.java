@@ -4,18 +4,17 @@
 package f.c.d.t.r;
 
 import com.google.android.gms.tasks.Task;
-
-import f.c.b.a.e.a.p03;
+import com.google.android.gms.tasks.Tasks;
 
 public class ConfigCache {
     public k value;
 
     public Task<k> c(k container) {
         value = container;
-        return p03.d(container);
+        return Tasks.forResult(container);
     }
 
     public Task<k> b() {
-        return p03.d(value);
+        return Tasks.forResult(value);
     }
 }

@@ -5,8 +5,7 @@ package f.c.d.t.r;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-
-import f.c.b.a.e.a.p03;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Date;
 
@@ -27,7 +26,7 @@ public class d_2 implements Continuation<k, Task<k>> {
     public Task<k> then(Task<k> cached) throws JSONException {
         k last = cached.getResult();
         if (last != null && last.date.getTime() + minimumFetchInterval * 1000 > System.currentTimeMillis()) {
-            return p03.d(last);
+            return Tasks.forResult(last);
         }
         return handler.e.c(new k(new JSONObject(), new Date(), new JSONArray(), new JSONObject()));
     }

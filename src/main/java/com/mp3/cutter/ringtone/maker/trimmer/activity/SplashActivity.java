@@ -25,8 +25,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
-import f.c.b.a.e.a.p03;
 import f.c.d.g_2;
 import f.c.d.t.b;
 import f.c.d.t.k;
@@ -79,8 +79,7 @@ public class SplashActivity extends AppCompatActivity implements Marker  {
         p.b settingsBuilder = new p.b();
         settingsBuilder.a=0L;
         p settings = new p(settingsBuilder,null);
-        k config=remoteConfig;
-        p03.b(config.c, new f.c.d.t.a(config, settings));
+        Tasks.call(remoteConfig.c, new f.c.d.t.a(remoteConfig, settings));
 
         // read the default values from res/xml/default_map
         Context context = remoteConfig.a;
@@ -154,7 +153,7 @@ public class SplashActivity extends AppCompatActivity implements Marker  {
                 defaultsContainer = new f.c.d.t.r.k(configs, f.c.d.t.r.k.f, emptyArray, emptyObject);
             } catch (JSONException e) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                p03.d(null);
+                Tasks.forResult(null);
                 // Leaves the block without storing any defaults when the map cannot be turned into
                 // JSON.
                 break setDefaults;

@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.SplashActivity;
 
+import app.util.NetworkHelper;
 import app.util.SharedInstance;
 
 public class SplashConfigListener implements OnCompleteListener<Boolean> {
@@ -19,7 +20,7 @@ public class SplashConfigListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // Writes only when all three checks pass. A null or empty remote value leaves the
         // previously stored priority unchanged.
-        if (f.c.b.b.a.P(this.activity.activity) && task.isSuccessful() && !TextUtils.isEmpty(this.activity.remoteConfig.a("KEY_ADS_PRIORITY"))) {
+        if (NetworkHelper.isNetworkConnected(this.activity.activity) && task.isSuccessful() && !TextUtils.isEmpty(this.activity.remoteConfig.a("KEY_ADS_PRIORITY"))) {
             SharedInstance.getInstance();
             SplashActivity splashActivity = this.activity;
             Context context = splashActivity.activity;

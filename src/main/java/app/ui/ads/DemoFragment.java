@@ -21,6 +21,7 @@ import com.google.android.gms.internal.ads.zzbij;
 import com.google.android.gms.internal.ads.zzblk;
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 
+import app.util.NetworkHelper;
 import app.util.PathHelper;
 import f.c.b.a.e.a.ao;
 import f.c.b.a.e.a.ep;
@@ -65,7 +66,7 @@ public final class DemoFragment extends Fragment {
 
         // Statuses are tested in order. A status that matches no branch, including the "brush"
         // default, returns the view unchanged.
-        if (f.c.b.b.a.H(gifStatus, "one", false, 2)) {
+        if (gifStatus.equals("one")) {
             Glide.with(this).load(getContext() == null ? null : ContextCompat.getDrawable(getContext(), R.drawable.one_demo)).into(gifImageView);
 
             SpannableString spannable = new SpannableString(getString(R.string.one_message));
@@ -85,7 +86,7 @@ public final class DemoFragment extends Fragment {
             if (messageView == null) {
                 return view;
             }
-        } else if (f.c.b.b.a.H(gifStatus, "two", false, 2)) {
+        } else if (gifStatus.equals("two")) {
             Glide.with(this).load(getContext() == null ? null : ContextCompat.getDrawable(getContext(), R.drawable.two_demo)).into(gifImageView);
 
             if (messageView != null) {
@@ -100,7 +101,7 @@ public final class DemoFragment extends Fragment {
             if (messageView == null) {
                 return view;
             }
-        } else if (f.c.b.b.a.H(gifStatus, "three", false, 2)) {
+        } else if (gifStatus.equals("three")) {
             Glide.with(this).load(getContext() == null ? null : ContextCompat.getDrawable(getContext(), R.drawable.three_demo)).into(gifImageView);
 
             if (messageView != null) {
@@ -116,7 +117,7 @@ public final class DemoFragment extends Fragment {
             if (messageView == null) {
                 return view;
             }
-        } else if (f.c.b.b.a.H(gifStatus, "four", false, 2)) {
+        } else if (gifStatus.equals("four")) {
             Glide.with(this).load(getContext() == null ? null : ContextCompat.getDrawable(getContext(), R.drawable.four_demo)).into(gifImageView);
             if (messageView != null) {
                 messageView.setText(getString(R.string.four_message));
@@ -130,15 +131,15 @@ public final class DemoFragment extends Fragment {
             if (messageView == null) {
                 return view;
             }
-        }else if(f.c.b.b.a.H(gifStatus, "loadAd", false, 2)) {
+        }else if(gifStatus.equals("loadAd")) {
             // Unlike the branches above, view is used with no null check here. The layout must
             // contain ivAnim and tvGo.
             TextView ivAnim = view.findViewById(R.id.ivAnim);
             TextView tvStart = view.findViewById(R.id.tvGo);
 
-            // When P is true, the start controls are hidden and an ad load begins. Otherwise the
-            // controls are shown.
-            if (f.c.b.b.a.P(getContext())) {
+            // When a network is connected, the start controls are hidden and an ad load begins.
+            // Otherwise the controls are shown.
+            if (NetworkHelper.isNetworkConnected(getContext())) {
                 ivAnim.setVisibility(View.GONE);
                 tvStart.setVisibility(View.GONE);
 

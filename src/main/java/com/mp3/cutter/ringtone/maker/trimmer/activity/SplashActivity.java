@@ -17,6 +17,7 @@ import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
 import app.listeners.SplashConfigListener;
 import app.listeners.SplashAdLoadListener;
 import app.ui.callbacks.Marker;
+import app.util.NetworkHelper;
 import app.util.SharedInstance;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -169,8 +170,9 @@ public class SplashActivity extends AppCompatActivity implements Marker  {
         fetchHandler.e.b().continueWithTask(fetchHandler.c, new f.c.d.t.r.d_2(fetchHandler, minimumFetchInterval))
                 .onSuccessTask(b.a).onSuccessTask(remoteConfig.c, new f.c.d.t.d_2(remoteConfig)).addOnCompleteListener(new SplashConfigListener(this));
 
-        // When P returns false, no ad is tried and the next screen opens after a fixed 2000 ms.
-        if (f.c.b.b.a.P(activity)) {
+        // Without a network connection, no ad is tried and the next screen opens after a fixed
+        // 2000 ms.
+        if (NetworkHelper.isNetworkConnected(activity)) {
             Log.e("checkSteps", "Step1");
             if (MyApplication.appOpenManager != null) {
                 Log.e("checkSteps", "Step2");

@@ -11,14 +11,12 @@ public final class DemoInterstitialListener extends InterstitialAdLoadCallback {
     public final DemoActivity activity;
 
     @Override
-    public void onAdLoaded(InterstitialAd loadedAd) {
-        InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         this.activity.interstitialAd = interstitialAd;
         Log.i("TAG", "onAdLoaded");
         // Attaching the callback right after storing the ad lets dismissal trigger the activity's
         // reload logic.
-        InterstitialAd current = this.activity.interstitialAd;
-        current.setFullScreenContentCallback(new DemoFullScreenCallback(this.activity));
+        this.activity.interstitialAd.setFullScreenContentCallback(new DemoFullScreenCallback(this.activity));
     }
 
     @Override

@@ -20,8 +20,7 @@ public class SplashAdLoadListener extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd loadedAd) {
-        InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         SplashActivity splashActivity = this.activity;
         // When installVerified is already true, the loaded ad is ignored and adLoaded keeps its
         // old value.

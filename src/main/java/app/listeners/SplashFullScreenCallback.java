@@ -21,7 +21,6 @@ public class SplashFullScreenCallback extends f.c.b.a.a.l {
             appOpenManager.showAdOnStart = true;
         }
         SplashActivity splashActivity = this.owner.activity;
-        int i = SplashActivity.placeholderInt;
         // This runs only on dismissal, so the next screen waits until the ad is closed.
         splashActivity.proceedToNextScreen();
     }

@@ -51,7 +51,6 @@ import org.xmlpull.v1.XmlPullParserException;
  * ad or moves on to the privacy, demo or home screen.
  */
 public class SplashActivity extends AppCompatActivity implements Marker  {
-    public static final int placeholderInt = 0;
     public InterstitialAd interstitialAd;
     public boolean adLoaded = false;
 

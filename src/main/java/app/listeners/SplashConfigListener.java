@@ -26,7 +26,7 @@ public class SplashConfigListener implements OnCompleteListener<Boolean> {
             Context context = splashActivity.activity;
             String adsPriority = splashActivity.remoteConfig.a("KEY_ADS_PRIORITY");
             // Store the remotely configured ads priority in the app's config preferences
-            context.getSharedPreferences("audio_cutter_config_preferences", 0).edit().putString("KEY_ADS_PRIORITY", adsPriority).apply();
+            context.getSharedPreferences("audio_cutter_config_preferences", Context.MODE_PRIVATE).edit().putString("KEY_ADS_PRIORITY", adsPriority).apply();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,7 +210,7 @@ public final class DemoFragment extends Fragment {
             return view;
         }
         // Aligns the message text to the start
-        messageView.setGravity(8388611);
+        messageView.setGravity(Gravity.START);
         return view;
     }
 

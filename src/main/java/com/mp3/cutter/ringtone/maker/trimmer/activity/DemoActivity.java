@@ -1,5 +1,6 @@
 package com.mp3.cutter.ringtone.maker.trimmer.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -78,7 +79,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
             }
             return;
         }
-        getSharedPreferences("audio_cutter_config_preferences", 0).edit()
+        getSharedPreferences("audio_cutter_config_preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_demo_shown", true).apply();
         startActivity(new Intent(this, HomeActivity.class));
         finish();

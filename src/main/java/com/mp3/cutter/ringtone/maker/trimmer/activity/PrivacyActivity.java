@@ -128,7 +128,9 @@ public class PrivacyActivity extends AppCompatActivity implements View.OnClickLi
         super.onWindowFocusChanged(hasFocus);
         // Runs on every focus change, so the same flags are set again each time the window regains
         // focus.
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     @Override // android.view.View.OnClickListener
@@ -149,11 +151,11 @@ public class PrivacyActivity extends AppCompatActivity implements View.OnClickLi
             if (this.privacyCheckBox.isChecked()) {
                 // Consent is saved before navigating, so the flag is set even if the next screen
                 // fails to open.
-                this.context.getSharedPreferences("audio_cutter_config_preferences", 0).edit()
+                this.context.getSharedPreferences("audio_cutter_config_preferences", Context.MODE_PRIVATE).edit()
                         .putBoolean("is_privacy_shown", true).apply();
                 // The demo is shown once: after it is marked seen, Start goes straight to the home
                 // screen.
-                startActivity((this.context.getSharedPreferences("audio_cutter_config_preferences", 0)
+                startActivity((this.context.getSharedPreferences("audio_cutter_config_preferences", Context.MODE_PRIVATE)
                         .getBoolean("is_demo_shown", false)
                         ? new Intent(this.context, HomeActivity.class)
                         : new Intent(this.context, DemoActivity.class).putExtra("splash", "splash")));

@@ -73,13 +73,12 @@ public class PrivacyActivity extends AppCompatActivity implements View.OnClickLi
         this.privacyCheckBox.setOnCheckedChangeListener(new PrivacyCheckedChangeListener(this));
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.setStartMuted(true);
-        VideoOptions build = new VideoOptions(videoOptionsBuilder);
-        Context context2 = this.context;
-        String string = context2.getResources().getString(R.string.NATIVE_AD_PRIVACY_ID);
-        f.c.b.a.a.x.a.h(context2, "context cannot be null");
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+        String adUnitId = this.context.getResources().getString(R.string.NATIVE_AD_PRIVACY_ID);
+        f.c.b.a.a.x.a.h(this.context, "context cannot be null");
         ep clientProvider = gp.f.b;
         l30 adapterCreator = new l30();
-        xp loaderBuilder = (xp) new yo(clientProvider, context2, string, adapterCreator).d(context2, false);
+        xp loaderBuilder = new yo(clientProvider, this.context, adUnitId, adapterCreator).d(this.context, false);
         PrivacyNativeAdListener nativeAdListener = new PrivacyNativeAdListener(this);
         // Each native ad option is set in its own try, so one failing call is logged without
         // stopping the load.
@@ -96,7 +95,7 @@ public class PrivacyActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         try {
-            loaderBuilder.a1(new zzblk(4, false, -1, false, 1, new zzbij(build), false, 0));
+            loaderBuilder.a1(new zzblk(4, false, -1, false, 1, new zzbij(videoOptions), false, 0));
         } catch (RemoteException e) {
             f.c.b.a.a.x.a.Q2("Failed to specify native ad options", e);
         }
@@ -105,11 +104,11 @@ public class PrivacyActivity extends AppCompatActivity implements View.OnClickLi
         // On failure a fallback loader from an empty builder keeps the load call below from
         // running on null.
         try {
-            adLoader = new AdLoader(context2, loaderBuilder.b(), io.a);
+            adLoader = new AdLoader(this.context, loaderBuilder.b(), io.a);
         } catch (RemoteException e) {
             f.c.b.a.a.x.a.I2("Failed to build AdLoader.", e);
             fs stubBuilder = new fs();
-            adLoader = new AdLoader(context2, new es(stubBuilder), io.a);
+            adLoader = new AdLoader(this.context, new es(stubBuilder), io.a);
         }
 
         // Ad request configuration with the test device registered

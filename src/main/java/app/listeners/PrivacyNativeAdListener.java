@@ -20,10 +20,9 @@ public final class PrivacyNativeAdListener implements f.c.b.a.a.c0.b.c {
 
     @Override
     public final void a(f.c.b.a.a.c0.b nativeAd) {
-        PrivacyActivity PrivacyActivity = this.activity;
         // No view is built when context is null, so the ad is dropped.
-        if (PrivacyActivity.context != null) {
-            NativeAdView nativeAdView = (NativeAdView) PrivacyActivity.getLayoutInflater().inflate(R.layout.ad_unified_privacy, null);
+        if (this.activity.context != null) {
+            NativeAdView nativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_unified_privacy, null);
             // The media view is registered before the ad is bound at setNativeAd.
             nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
             nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
@@ -57,9 +56,9 @@ public final class PrivacyNativeAdListener implements f.c.b.a.a.c0.b.c {
             }
             nativeAdView.setNativeAd(nativeAd);
             // Clearing first keeps a single ad view in the placeholder.
-            PrivacyActivity.adPlaceholder.removeAllViews();
-            PrivacyActivity.adPlaceholder.addView(nativeAdView);
-            PrivacyActivity.adPlaceholder.setVisibility(View.VISIBLE);
+            this.activity.adPlaceholder.removeAllViews();
+            this.activity.adPlaceholder.addView(nativeAdView);
+            this.activity.adPlaceholder.setVisibility(View.VISIBLE);
         }
     }
 

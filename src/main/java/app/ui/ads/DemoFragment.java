@@ -149,18 +149,18 @@ public final class DemoFragment extends Fragment {
                 final VideoOptions build = new VideoOptions(builder);
                 Context context = requireContext();
                 // The ad unit id is read from the NATIVE_AD_DEMO_ID string resource.
-                String string = requireContext().getResources().getString(R.string.NATIVE_AD_DEMO_ID);
+                String adUnitId = requireContext().getResources().getString(R.string.NATIVE_AD_DEMO_ID);
                 f.c.b.a.a.x.a.h(context, "context cannot be null");
                 ep adSource = gp.f.b;
                 l30 provider = PathHelper.providerFor(adSource);
-                xp nativeAd = (xp) new yo(adSource, context, string, provider).d(context, false);
+                xp loaderBuilder = new yo(adSource, context, adUnitId, provider).d(context, false);
 
                 DemoAdLoadedListener listener =  new DemoAdLoadedListener(this, view);
 
                 // The never-taken throws keep each RemoteException handler valid
                 try {
                     if (false) throw new RemoteException();
-                    nativeAd.N3(new r60(listener));
+                    loaderBuilder.N3(new r60(listener));
                 } catch (RemoteException e) {
                     f.c.b.a.a.x.a.Q2("Failed to add google native ad listener", e);
                 }
@@ -168,13 +168,13 @@ public final class DemoFragment extends Fragment {
                 AdLoadListener adListener = new AdLoadListener();
                 try {
                     if (false) throw new RemoteException();
-                    nativeAd.Z0(new ao(adListener));
+                    loaderBuilder.Z0(new ao(adListener));
                 } catch (RemoteException e) {
                     f.c.b.a.a.x.a.Q2("Failed to set AdListener.", e);
                 }
                 try {
                     if (false) throw new RemoteException();
-                    nativeAd.a1(new zzblk(4, false, -1, false, 1, new zzbij(build), false, 0));
+                    loaderBuilder.a1(new zzblk(4, false, -1, false, 1, new zzbij(build), false, 0));
                 } catch (RemoteException e) {
                     f.c.b.a.a.x.a.Q2("Failed to specify native ad options", e);
                 }
@@ -183,7 +183,7 @@ public final class DemoFragment extends Fragment {
                     if (false) throw new RemoteException();
                     // If building fails, a loader is still made around the error loader, so
                     // adLoader is always assigned before use.
-                    adLoader = new AdLoader(context, nativeAd.b(), io.a);
+                    adLoader = new AdLoader(context, loaderBuilder.b(), io.a);
                 } catch (RemoteException e) {
                     fs errorLoader = PathHelper.loaderError("Failed to build AdLoader.", e);
                     adLoader = new AdLoader(context, new es(errorLoader), io.a);

@@ -146,7 +146,7 @@ public final class DemoFragment extends Fragment {
 
                 VideoOptions.Builder builder = new VideoOptions.Builder();
                 builder.setStartMuted(true);
-                final VideoOptions build = new VideoOptions(builder);
+                final VideoOptions videoOptions = new VideoOptions(builder);
                 Context context = requireContext();
                 // The ad unit id is read from the NATIVE_AD_DEMO_ID string resource.
                 String adUnitId = requireContext().getResources().getString(R.string.NATIVE_AD_DEMO_ID);
@@ -174,7 +174,7 @@ public final class DemoFragment extends Fragment {
                 }
                 try {
                     if (false) throw new RemoteException();
-                    loaderBuilder.a1(new zzblk(4, false, -1, false, 1, new zzbij(build), false, 0));
+                    loaderBuilder.a1(new zzblk(4, false, -1, false, 1, new zzbij(videoOptions), false, 0));
                 } catch (RemoteException e) {
                     f.c.b.a.a.x.a.Q2("Failed to specify native ad options", e);
                 }
@@ -234,13 +234,13 @@ public final class DemoFragment extends Fragment {
         Bundle arguments2 = getArguments();
         // "brush" matches no branch in onCreateView, so a missing status gives a page with no demo
         // content.
-        String string = "brush";
+        String status = "brush";
         if (arguments2 != null) {
-            String string2 = arguments2.getString("GifStatus");
-            if (string2 != null) {
-                string = string2;
+            String storedStatus = arguments2.getString("GifStatus");
+            if (storedStatus != null) {
+                status = storedStatus;
             }
         }
-        this.gifStatus = string;
+        this.gifStatus = status;
     }
 }

@@ -1,6 +1,5 @@
 package com.mp3.cutter.ringtone.maker.trimmer.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -61,12 +60,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.setStartMuted(true);
         VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
-        Context context = this;
         String adUnitId = getResources().getString(R.string.NATIVE_AD_HOME_ID);
-        f.c.b.a.a.x.a.h(context, "context cannot be null");
+        f.c.b.a.a.x.a.h(this, "context cannot be null");
         ep clientProvider = gp.f.b;
         l30 adapterCreator = PathHelper.providerFor(clientProvider);
-        xp loaderBuilder = (xp) new yo(clientProvider, context, adUnitId, adapterCreator).d(context, false);
+        xp loaderBuilder = new yo(clientProvider, this, adUnitId, adapterCreator).d(this, false);
         try {
             loaderBuilder.N3(new r60(new HomeNativeAdListener(this)));
         } catch (RemoteException e) {
@@ -83,10 +81,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             f.c.b.a.a.x.a.Q2("Failed to specify native ad options", e);
         }
         try {
-            adLoader = new AdLoader(context, loaderBuilder.b(), io.a);
+            adLoader = new AdLoader(this, loaderBuilder.b(), io.a);
         } catch (RemoteException e) {
             fs fallbackLoader = PathHelper.loaderError("Failed to build AdLoader.", e);
-            adLoader = new AdLoader(context, new es(fallbackLoader), io.a);
+            adLoader = new AdLoader(this, new es(fallbackLoader), io.a);
         }
         qr requestBuilder = new qr();
         rr request = PathHelper.buildRequest(requestBuilder.d, "YOUR_TEST_DEVICE_ID", requestBuilder);

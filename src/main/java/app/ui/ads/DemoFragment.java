@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.google.android.gms.internal.ads.zzbij;
 import com.google.android.gms.internal.ads.zzblk;
 import com.mp3.cutter.ringtone.maker.trimmer.R;
 
+import app.util.NetworkHelper;
 import app.util.PathHelper;
 import f.c.b.a.e.a.ao;
 import f.c.b.a.e.a.ep;
@@ -65,7 +67,7 @@ public final class DemoFragment extends Fragment {
 
         // Statuses are tested in order. A status that matches no branch, including the "brush"
         // default, returns the view unchanged.
-        if (f.c.b.b.a.H(gifStatus, "one", false, 2)) {
+        if (gifStatus.equals("one")) {
             Glide.with(this).load(getContext() == null ? null : ContextCompat.getDrawable(getContext(), R.drawable.one_demo)).into(gifImageView);
 
             SpannableString spannable = new SpannableString(getString(R.string.one_message));
@@ -85,7 +87,7 @@ public final class DemoFragment extends Fragment {
             if (messageView == null) {
                 return view;
             }
-        } else if (f.c.b.b.a.H(gifStatus, "two", false, 2)) {
+        } else if (gifStatus.equals("two")) {
             Glide.with(this).load(getContext() == null ? null : ContextCompat.getDrawable(getContext(), R.drawable.two_demo)).into(gifImageView);
 
             if (messageView != null) {
@@ -100,7 +102,7 @@ public final class DemoFragment extends Fragment {
             if (messageView == null) {
                 return view;
             }
-        } else if (f.c.b.b.a.H(gifStatus, "three", false, 2)) {
+        } else if (gifStatus.equals("three")) {
             Glide.with(this).load(getContext() == null ? null : ContextCompat.getDrawable(getContext(), R.drawable.three_demo)).into(gifImageView);
 
             if (messageView != null) {
@@ -116,7 +118,7 @@ public final class DemoFragment extends Fragment {
             if (messageView == null) {
                 return view;
             }
-        } else if (f.c.b.b.a.H(gifStatus, "four", false, 2)) {
+        } else if (gifStatus.equals("four")) {
             Glide.with(this).load(getContext() == null ? null : ContextCompat.getDrawable(getContext(), R.drawable.four_demo)).into(gifImageView);
             if (messageView != null) {
                 messageView.setText(getString(R.string.four_message));
@@ -130,35 +132,35 @@ public final class DemoFragment extends Fragment {
             if (messageView == null) {
                 return view;
             }
-        }else if(f.c.b.b.a.H(gifStatus, "loadAd", false, 2)) {
+        }else if(gifStatus.equals("loadAd")) {
             // Unlike the branches above, view is used with no null check here. The layout must
             // contain ivAnim and tvGo.
             TextView ivAnim = view.findViewById(R.id.ivAnim);
             TextView tvStart = view.findViewById(R.id.tvGo);
 
-            // When P is true, the start controls are hidden and an ad load begins. Otherwise the
-            // controls are shown.
-            if (f.c.b.b.a.P(getContext())) {
+            // When a network is connected, the start controls are hidden and an ad load begins.
+            // Otherwise the controls are shown.
+            if (NetworkHelper.isNetworkConnected(getContext())) {
                 ivAnim.setVisibility(View.GONE);
                 tvStart.setVisibility(View.GONE);
 
                 VideoOptions.Builder builder = new VideoOptions.Builder();
                 builder.setStartMuted(true);
-                final VideoOptions build = new VideoOptions(builder);
+                final VideoOptions videoOptions = new VideoOptions(builder);
                 Context context = requireContext();
                 // The ad unit id is read from the NATIVE_AD_DEMO_ID string resource.
-                String string = requireContext().getResources().getString(R.string.NATIVE_AD_DEMO_ID);
+                String adUnitId = requireContext().getResources().getString(R.string.NATIVE_AD_DEMO_ID);
                 f.c.b.a.a.x.a.h(context, "context cannot be null");
                 ep adSource = gp.f.b;
                 l30 provider = PathHelper.providerFor(adSource);
-                xp nativeAd = (xp) new yo(adSource, context, string, provider).d(context, false);
+                xp loaderBuilder = new yo(adSource, context, adUnitId, provider).d(context, false);
 
                 DemoAdLoadedListener listener =  new DemoAdLoadedListener(this, view);
 
                 // The never-taken throws keep each RemoteException handler valid
                 try {
                     if (false) throw new RemoteException();
-                    nativeAd.N3(new r60(listener));
+                    loaderBuilder.N3(new r60(listener));
                 } catch (RemoteException e) {
                     f.c.b.a.a.x.a.Q2("Failed to add google native ad listener", e);
                 }
@@ -166,13 +168,13 @@ public final class DemoFragment extends Fragment {
                 AdLoadListener adListener = new AdLoadListener();
                 try {
                     if (false) throw new RemoteException();
-                    nativeAd.Z0(new ao(adListener));
+                    loaderBuilder.Z0(new ao(adListener));
                 } catch (RemoteException e) {
                     f.c.b.a.a.x.a.Q2("Failed to set AdListener.", e);
                 }
                 try {
                     if (false) throw new RemoteException();
-                    nativeAd.a1(new zzblk(4, false, -1, false, 1, new zzbij(build), false, 0));
+                    loaderBuilder.a1(new zzblk(4, false, -1, false, 1, new zzbij(videoOptions), false, 0));
                 } catch (RemoteException e) {
                     f.c.b.a.a.x.a.Q2("Failed to specify native ad options", e);
                 }
@@ -181,7 +183,7 @@ public final class DemoFragment extends Fragment {
                     if (false) throw new RemoteException();
                     // If building fails, a loader is still made around the error loader, so
                     // adLoader is always assigned before use.
-                    adLoader = new AdLoader(context, nativeAd.b(), io.a);
+                    adLoader = new AdLoader(context, loaderBuilder.b(), io.a);
                 } catch (RemoteException e) {
                     fs errorLoader = PathHelper.loaderError("Failed to build AdLoader.", e);
                     adLoader = new AdLoader(context, new es(errorLoader), io.a);
@@ -208,7 +210,7 @@ public final class DemoFragment extends Fragment {
             return view;
         }
         // Aligns the message text to the start
-        messageView.setGravity(8388611);
+        messageView.setGravity(Gravity.START);
         return view;
     }
 
@@ -232,13 +234,13 @@ public final class DemoFragment extends Fragment {
         Bundle arguments2 = getArguments();
         // "brush" matches no branch in onCreateView, so a missing status gives a page with no demo
         // content.
-        String string = "brush";
+        String status = "brush";
         if (arguments2 != null) {
-            String string2 = arguments2.getString("GifStatus");
-            if (string2 != null) {
-                string = string2;
+            String storedStatus = arguments2.getString("GifStatus");
+            if (storedStatus != null) {
+                status = storedStatus;
             }
         }
-        this.gifStatus = string;
+        this.gifStatus = status;
     }
 }

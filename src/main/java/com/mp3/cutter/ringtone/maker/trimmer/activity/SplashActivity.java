@@ -17,6 +17,7 @@ import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
 import app.listeners.SplashConfigListener;
 import app.listeners.SplashAdLoadListener;
 import app.ui.callbacks.Marker;
+import app.util.NetworkHelper;
 import app.util.SharedInstance;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,8 +26,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
-import f.c.b.a.e.a.p03;
 import f.c.d.g_2;
 import f.c.d.t.b;
 import f.c.d.t.k;
@@ -50,7 +51,6 @@ import org.xmlpull.v1.XmlPullParserException;
  * ad or moves on to the privacy, demo or home screen.
  */
 public class SplashActivity extends AppCompatActivity implements Marker  {
-    public static final int placeholderInt = 0;
     public InterstitialAd interstitialAd;
     public boolean adLoaded = false;
 
@@ -79,8 +79,7 @@ public class SplashActivity extends AppCompatActivity implements Marker  {
         p.b settingsBuilder = new p.b();
         settingsBuilder.a=0L;
         p settings = new p(settingsBuilder,null);
-        k config=remoteConfig;
-        p03.b(config.c, new f.c.d.t.a(config, settings));
+        Tasks.call(remoteConfig.c, new f.c.d.t.a(remoteConfig, settings));
 
         // read the default values from res/xml/default_map
         Context context = remoteConfig.a;
@@ -154,7 +153,7 @@ public class SplashActivity extends AppCompatActivity implements Marker  {
                 defaultsContainer = new f.c.d.t.r.k(configs, f.c.d.t.r.k.f, emptyArray, emptyObject);
             } catch (JSONException e) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                p03.d(null);
+                Tasks.forResult(null);
                 // Leaves the block without storing any defaults when the map cannot be turned into
                 // JSON.
                 break setDefaults;
@@ -170,8 +169,9 @@ public class SplashActivity extends AppCompatActivity implements Marker  {
         fetchHandler.e.b().continueWithTask(fetchHandler.c, new f.c.d.t.r.d_2(fetchHandler, minimumFetchInterval))
                 .onSuccessTask(b.a).onSuccessTask(remoteConfig.c, new f.c.d.t.d_2(remoteConfig)).addOnCompleteListener(new SplashConfigListener(this));
 
-        // When P returns false, no ad is tried and the next screen opens after a fixed 2000 ms.
-        if (f.c.b.b.a.P(activity)) {
+        // Without a network connection, no ad is tried and the next screen opens after a fixed
+        // 2000 ms.
+        if (NetworkHelper.isNetworkConnected(activity)) {
             Log.e("checkSteps", "Step1");
             if (MyApplication.appOpenManager != null) {
                 Log.e("checkSteps", "Step2");

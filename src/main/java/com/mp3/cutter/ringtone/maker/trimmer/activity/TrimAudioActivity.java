@@ -40,11 +40,11 @@ import app.listeners.AudioInfoClickListener;
 import app.listeners.ClearSelectionListener;
 import app.listeners.NativeAdLoadedListener;
 import app.listeners.ResetPlaybackListener;
+import app.listeners.SaveNameCancelListener;
 import app.listeners.SaveNameClickListener;
 import app.listeners.SelectAllListener;
 import app.listeners.TrimAdCallback;
 import app.listeners.TrimCancelListener;
-import app.listeners.TrimDismissListener2;
 import app.listeners.TrimInterstitialCallback;
 import app.listeners.TrimProgressListener;
 import app.util.SharedInstance;
@@ -350,7 +350,7 @@ public class TrimAudioActivity extends AppCompatActivity implements WaveformView
         nameInput.setText(songTitle);
         new MaterialAlertDialogBuilder(this).setTitle("File Name").setView(view)
                 .setPositiveButton("Save", new SaveNameClickListener(this, nameInput))
-                .setNegativeButton(android.R.string.cancel, new TrimDismissListener2(this))
+                .setNegativeButton(android.R.string.cancel, new SaveNameCancelListener(this))
                 .show();
     }
 

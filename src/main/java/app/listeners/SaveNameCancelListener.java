@@ -7,8 +7,8 @@ import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioActivity;
 /**
  * Closes the dialog for any button. The activity argument is not stored.
  */
-public class TrimDismissListener2 implements DialogInterface.OnClickListener {
-    public TrimDismissListener2(TrimAudioActivity activity) {
+public class SaveNameCancelListener implements DialogInterface.OnClickListener {
+    public SaveNameCancelListener(TrimAudioActivity activity) {
     }
 
     @Override // android.content.DialogInterface.OnClickListener

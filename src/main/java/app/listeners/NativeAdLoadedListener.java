@@ -35,10 +35,10 @@ public final class NativeAdLoadedListener implements f.c.b.a.a.c0.b.c {
             } else {
                 ((Button) PathHelper.showCallToAction(unifiedNativeAdView, 0)).setText(unifiedNativeAd.b());
             }
-            q60 m = (q60) unifiedNativeAd;
+            q60 ad = (q60) unifiedNativeAd;
             // The icon is set only when the ad carries one.
-            if (m.c != null) {
-                PathHelper.showIcon((ImageView) unifiedNativeAdView.getIconView(), m.c.b_3, unifiedNativeAdView, 0);
+            if (ad.c != null) {
+                PathHelper.showIcon((ImageView) unifiedNativeAdView.getIconView(), ad.c.b_3, unifiedNativeAdView, 0);
             }
             // The ad is attached only after its headline, button and icon views are registered and
             // filled.

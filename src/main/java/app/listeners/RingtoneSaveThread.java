@@ -47,11 +47,11 @@ public class RingtoneSaveThread extends Thread {
             this.activity.handler.post(showNameError);
             return;
         }
-        File puWavfile = new File(outPath);
-        Boolean puStatus = false;
+        File wavFile = new File(outPath);
+        boolean wavFailed = false;
         try {
             // The frame count is end minus start. For example, frames 100 to 350 write 250 frames.
-            this.activity.soundFile.writeWav(puWavfile, this.startFrame, this.endFrame - this.startFrame);
+            this.activity.soundFile.writeWav(wavFile, this.startFrame, this.endFrame - this.startFrame);
         } catch (Exception e) {
             StringWriter sw = new StringWriter();
             e.printStackTrace(new PrintWriter(sw));
@@ -59,9 +59,9 @@ public class RingtoneSaveThread extends Thread {
             Log.e("Mp3Cutter", sw.toString());
             // A failed WAV write is not final: the flag sends the code to a second attempt with
             // writeMp3.
-            puStatus = true;
+            wavFailed = true;
         }
-        if (puStatus.booleanValue()) {
+        if (wavFailed) {
             // The retry takes its own unique path. A null result is handled the same way as on the
             // first attempt.
             outPath = TrimAudioActivity.createUniqueOutputPath(this.activity, this.title, ".wav");

@@ -353,20 +353,20 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
             } catch (RemoteException e) {
                 f.c.b.a.a.x.a.Q2("Failed to specify native ad options", e);
             }
-            AdLoader fragmentVar;
+            AdLoader adLoader;
             try {
                 // If building fails, a fallback loader is created so the load call below still
                 // runs. Its own failure is only logged.
-                fragmentVar = new AdLoader(adContext, nativeBuilder.b(), io.a);
+                adLoader = new AdLoader(adContext, nativeBuilder.b(), io.a);
             } catch (RemoteException e) {
                 f.c.b.a.a.x.a.I2("Failed to build AdLoader.", e);
-                fragmentVar = new AdLoader(adContext, new es(new fs()), io.a);
+                adLoader = new AdLoader(adContext, new es(new fs()), io.a);
             }
             qr requestBuilder = new qr();
             requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            rr reqq = new rr(requestBuilder);
+            rr request = new rr(requestBuilder);
             try {
-                fragmentVar.c.c0(fragmentVar.a_4.a(fragmentVar.b, reqq));
+                adLoader.c.c0(adLoader.a_4.a(adLoader.b, request));
             } catch (RemoteException e) {
                 f.c.b.a.a.x.a.I2("Failed to load ad.", e);
             }

@@ -86,7 +86,6 @@ public class RingtoneSaveThread extends Thread {
                 if (file.exists()) {
                     file.delete();
                 }
-                String errorMessage = e2.toString();
                 final Exception exception;
                 final CharSequence charSequence;
                 // Out-of-space is matched by exact message text. In that case no exception is
@@ -126,7 +125,6 @@ public class RingtoneSaveThread extends Thread {
         } catch (Exception e3) {
             this.activity.progressDialog.dismiss();
             e3.printStackTrace();
-            String errorMessage2 = e3.toString();
             this.activity.runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
@@ -185,7 +183,6 @@ public class RingtoneSaveThread extends Thread {
                 // -1 is RESULT_OK; the caller receives the new MediaStore URI.
                 activity.setResult(-1, new Intent().setData(uri));
                 Toast.makeText(activity, R.string.save_success_message, 0).show();
-                new Intent(activity, MusicPlayerActivity.class);
                 // Takes the text after the last slash. For example, /x/Song.wav gives Song.wav,
                 // and the base name is Song.
                 String name = savedPath.substring(savedPath.lastIndexOf("/") + 1);

@@ -27,14 +27,13 @@ public final class SaveFileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         TrimAudioPreviewActivity act = this.activity;
-        String mLink = this.path;
         // Device-locale time pattern; its colons are swapped for dashes on the next line so the
         // stamp can sit in a file name, e.g. 09:30:15 becomes 09-30-15.
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateAndTime = formatter.format(new Date()).replace(":", "-");
         // When this is empty, every branch below falls back to "Audio Cutter " plus the timestamp.
         String fileName = act.fileNameText.getText().toString();
-        File file = new File(mLink);
+        File file = new File(this.path);
         String path;
         String pathNew;
         // From API 30 the file goes under the first external media directory; older releases

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioInfoActivity;
-import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioActivity;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioActivity.AdContext;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.AppOpenManager;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
@@ -33,7 +32,6 @@ public class TrimAdCallback extends f.c.b.a.a.l {
             // Set before branching, so this flag is raised even when the activity finishes below.
             appOpenManager.showAdOnStart = true;
         }
-        int defaultZero = TrimAudioActivity.DEFAULT_ZERO;
         // The next interstitial is requested before acting on backReason.
         this.adContext.activity.loadInterstitialAd();
         Log.d("adclose", "lose = " + this.adContext.activity.backReason);

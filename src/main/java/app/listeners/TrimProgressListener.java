@@ -13,7 +13,6 @@ public class TrimProgressListener implements CheapSoundFile.CutProgressListener 
 
     @Override // app.atom.CheapSoundFile.CutProgressListener
     public boolean onProgress(double fractionComplete) {
-        int defaultZero = TrimAudioActivity.DEFAULT_ZERO;
         long now = this.activity.nowMillis();
         // Updates at most once per 100 ms. For example, a fraction of 0.25 with max 100 sets 25.
         if (now - this.activity.loadStartTime > 100) {

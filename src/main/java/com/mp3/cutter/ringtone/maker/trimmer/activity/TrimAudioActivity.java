@@ -58,7 +58,6 @@ import java.io.File;
  * view's start, end and offset.
  */
 public class TrimAudioActivity extends AppCompatActivity implements WaveformView.WaveformListener {
-    public static final int DEFAULT_ZERO = 0;
     public Activity hostActivity;
     public Toolbar toolbar;
     public WaveformView waveformView;
@@ -241,7 +240,7 @@ public class TrimAudioActivity extends AppCompatActivity implements WaveformView
             }
         }.start();
 
-        if (adsPriority == DEFAULT_ZERO) {
+        if (adsPriority == 0) {
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             AdLoader adLoader = new AdLoader.Builder(hostActivity, hostActivity.getResources().getString(R.string.NATIVE_AD_BANNER_TRIM_ID))
                     .forUnifiedNativeAd(new NativeAdLoadedListener(this))

@@ -149,7 +149,7 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
             builder.setTitle("Permission Required!!!");
 
             builder.setView(dialogView);
-            EditText fileNm = (EditText) dialogView.findViewById(R.id.etSave);
+            EditText fileNm = dialogView.findViewById(R.id.etSave);
 
             fileNm.requestFocus();
             fileNm.bringToFront();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,25 +29,25 @@ public final class NativeAdLoadedListener implements f.c.b.a.a.c0.b.c {
             unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
             unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
             ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.c());
-            // With no call-to-action text, the button is set INVISIBLE (4) and keeps its space in
+            // With no call-to-action text, the button is set INVISIBLE and keeps its space in
             // the layout.
             if (unifiedNativeAd.b() == null) {
-                unifiedNativeAdView.getCallToActionView().setVisibility(4);
+                unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
-                ((Button) PathHelper.showCallToAction(unifiedNativeAdView, 0)).setText(unifiedNativeAd.b());
+                ((Button) PathHelper.showCallToAction(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.b());
             }
             q60 ad = (q60) unifiedNativeAd;
             // The icon is set only when the ad carries one.
             if (ad.c != null) {
-                PathHelper.showIcon((ImageView) unifiedNativeAdView.getIconView(), ad.c.b_3, unifiedNativeAdView, 0);
+                PathHelper.showIcon((ImageView) unifiedNativeAdView.getIconView(), ad.c.b_3, unifiedNativeAdView, View.VISIBLE);
             }
             // The ad is attached only after its headline, button and icon views are registered and
             // filled.
             unifiedNativeAdView.setNativeAd(unifiedNativeAd);
-            // Replaces whatever occupied the frame, then makes the frame VISIBLE (0).
+            // Replaces whatever occupied the frame, then makes the frame VISIBLE.
             this.activity.mainFrameLayout.removeAllViews();
             this.activity.mainFrameLayout.addView(unifiedNativeAdView);
-            this.activity.mainFrameLayout.setVisibility(0);
+            this.activity.mainFrameLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -27,7 +28,7 @@ public class RenameDialogListener implements DialogInterface.OnClickListener {
             Toast.makeText(activity, "Name Cannot be blank", Toast.LENGTH_SHORT).show();
         } else {
             activity.fileNameText.setText(nameFile);
-            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(text.getWindowToken(), 0);
             dialog.dismiss();
         }

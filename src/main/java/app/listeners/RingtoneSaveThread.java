@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -180,9 +181,9 @@ public class RingtoneSaveThread extends Thread {
                 values.put("is_music", Boolean.TRUE);
                 Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(savedPath);
                 Uri uri = activity.getContentResolver().insert(contentUri, values);
-                // -1 is RESULT_OK; the caller receives the new MediaStore URI.
-                activity.setResult(-1, new Intent().setData(uri));
-                Toast.makeText(activity, R.string.save_success_message, 0).show();
+                // The caller receives the new MediaStore URI.
+                activity.setResult(Activity.RESULT_OK, new Intent().setData(uri));
+                Toast.makeText(activity, R.string.save_success_message, Toast.LENGTH_SHORT).show();
                 // Takes the text after the last slash. For example, /x/Song.wav gives Song.wav,
                 // and the base name is Song.
                 String name = savedPath.substring(savedPath.lastIndexOf("/") + 1);
@@ -192,7 +193,7 @@ public class RingtoneSaveThread extends Thread {
                 boolean moved;
                 // API 30 and later target TempMp3 under the first external media dir; earlier
                 // versions target TempMp3 under the external storage root.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     File[] externalMediaDirs = activity.getExternalMediaDirs();
                     String separator = File.separator;
                     moved = movedFile.renameTo(new File(PathHelper.joinFour(new StringBuilder().append(externalMediaDirs[0]), separator,

@@ -38,7 +38,7 @@ public final class SaveFileClickListener implements View.OnClickListener {
         String pathNew;
         // From API 30 the file goes under the first external media directory; older releases
         // use the root of shared external storage.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             File[] mediaDirs = act.getExternalMediaDirs();
             // Example: name "song" on API 30+ gives <first media dir>/Audio
             // Cutter/TempMp3/song.mp3.

@@ -37,7 +37,7 @@ public class SaveNameClickListener implements DialogInterface.OnClickListener {
         int endFrame = this.activity.waveformView.toFrames(endTime);
         // The dialog is indeterminate and not cancelable, so it stays up while the thread writes.
         this.activity.progressDialog = new ProgressDialog(this.activity);
-        this.activity.progressDialog.setProgressStyle(0);
+        this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.activity.progressDialog.setTitle(R.string.progress_dialog_saving);
         this.activity.progressDialog.setIndeterminate(true);
         this.activity.progressDialog.setCancelable(false);

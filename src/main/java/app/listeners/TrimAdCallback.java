@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -49,7 +50,7 @@ public class TrimAdCallback extends f.c.b.a.a.l {
         } else if (this.adContext.activity.backReason.equals("back")) {
             Intent intent2 = new Intent();
             intent2.putExtra("back", "no");
-            this.adContext.activity.setResult(-1, intent2);
+            this.adContext.activity.setResult(Activity.RESULT_OK, intent2);
             this.adContext.activity.finish();
         }
     }

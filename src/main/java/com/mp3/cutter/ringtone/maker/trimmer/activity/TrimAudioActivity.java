@@ -124,7 +124,7 @@ public class TrimAudioActivity extends AppCompatActivity implements WaveformView
      * every try is taken.
      */
     public static String createUniqueOutputPath(Activity activity, CharSequence title, String extension) {
-        File folder = Build.VERSION.SDK_INT >= 30
+        File folder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 ? new File(activity.getExternalMediaDirs()[0] + File.separator + "Audio Cutter", "TempMp3")
                 : new File(Environment.getExternalStorageDirectory(), "TempMp3");
         folder.mkdirs();

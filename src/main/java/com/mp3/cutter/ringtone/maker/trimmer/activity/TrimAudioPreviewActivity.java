@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -153,8 +154,8 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
 
             fileNm.requestFocus();
             fileNm.bringToFront();
-            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens for the focused field.
-            getWindow().setSoftInputMode(5);
+            // The keyboard opens for the focused field.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             builder.setPositiveButton("ok", new WriteSettingsDialogListener(this));
             builder.setNegativeButton(android.R.string.cancel, new TrimDismissListener(this));
             builder.show();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -47,11 +48,11 @@ public class RingtoneSaveThread extends Thread {
             this.activity.handler.post(showNameError);
             return;
         }
-        File puWavfile = new File(outPath);
-        Boolean puStatus = false;
+        File wavFile = new File(outPath);
+        boolean wavFailed = false;
         try {
             // The frame count is end minus start. For example, frames 100 to 350 write 250 frames.
-            this.activity.soundFile.writeWav(puWavfile, this.startFrame, this.endFrame - this.startFrame);
+            this.activity.soundFile.writeWav(wavFile, this.startFrame, this.endFrame - this.startFrame);
         } catch (Exception e) {
             StringWriter sw = new StringWriter();
             e.printStackTrace(new PrintWriter(sw));
@@ -59,9 +60,9 @@ public class RingtoneSaveThread extends Thread {
             Log.e("Mp3Cutter", sw.toString());
             // A failed WAV write is not final: the flag sends the code to a second attempt with
             // writeMp3.
-            puStatus = true;
+            wavFailed = true;
         }
-        if (puStatus.booleanValue()) {
+        if (wavFailed) {
             // The retry takes its own unique path. A null result is handled the same way as on the
             // first attempt.
             outPath = TrimAudioActivity.createUniqueOutputPath(this.activity, this.title, ".wav");
@@ -86,7 +87,6 @@ public class RingtoneSaveThread extends Thread {
                 if (file.exists()) {
                     file.delete();
                 }
-                String errorMessage = e2.toString();
                 final Exception exception;
                 final CharSequence charSequence;
                 // Out-of-space is matched by exact message text. In that case no exception is
@@ -126,7 +126,6 @@ public class RingtoneSaveThread extends Thread {
         } catch (Exception e3) {
             this.activity.progressDialog.dismiss();
             e3.printStackTrace();
-            String errorMessage2 = e3.toString();
             this.activity.runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
@@ -182,10 +181,9 @@ public class RingtoneSaveThread extends Thread {
                 values.put("is_music", Boolean.TRUE);
                 Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(savedPath);
                 Uri uri = activity.getContentResolver().insert(contentUri, values);
-                // -1 is RESULT_OK; the caller receives the new MediaStore URI.
-                activity.setResult(-1, new Intent().setData(uri));
-                Toast.makeText(activity, R.string.save_success_message, 0).show();
-                new Intent(activity, MusicPlayerActivity.class);
+                // The caller receives the new MediaStore URI.
+                activity.setResult(Activity.RESULT_OK, new Intent().setData(uri));
+                Toast.makeText(activity, R.string.save_success_message, Toast.LENGTH_SHORT).show();
                 // Takes the text after the last slash. For example, /x/Song.wav gives Song.wav,
                 // and the base name is Song.
                 String name = savedPath.substring(savedPath.lastIndexOf("/") + 1);
@@ -195,7 +193,7 @@ public class RingtoneSaveThread extends Thread {
                 boolean moved;
                 // API 30 and later target TempMp3 under the first external media dir; earlier
                 // versions target TempMp3 under the external storage root.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     File[] externalMediaDirs = activity.getExternalMediaDirs();
                     String separator = File.separator;
                     moved = movedFile.renameTo(new File(PathHelper.joinFour(new StringBuilder().append(externalMediaDirs[0]), separator,

@@ -1,10 +1,10 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
 import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioInfoActivity;
-import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioActivity;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioActivity.AdContext;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.AppOpenManager;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
@@ -33,7 +33,6 @@ public class TrimAdCallback extends f.c.b.a.a.l {
             // Set before branching, so this flag is raised even when the activity finishes below.
             appOpenManager.showAdOnStart = true;
         }
-        int defaultZero = TrimAudioActivity.DEFAULT_ZERO;
         // The next interstitial is requested before acting on backReason.
         this.adContext.activity.loadInterstitialAd();
         Log.d("adclose", "lose = " + this.adContext.activity.backReason);
@@ -51,7 +50,7 @@ public class TrimAdCallback extends f.c.b.a.a.l {
         } else if (this.adContext.activity.backReason.equals("back")) {
             Intent intent2 = new Intent();
             intent2.putExtra("back", "no");
-            this.adContext.activity.setResult(-1, intent2);
+            this.adContext.activity.setResult(Activity.RESULT_OK, intent2);
             this.adContext.activity.finish();
         }
     }

@@ -40,11 +40,11 @@ import app.listeners.AudioInfoClickListener;
 import app.listeners.ClearSelectionListener;
 import app.listeners.NativeAdLoadedListener;
 import app.listeners.ResetPlaybackListener;
+import app.listeners.SaveNameCancelListener;
 import app.listeners.SaveNameClickListener;
 import app.listeners.SelectAllListener;
 import app.listeners.TrimAdCallback;
 import app.listeners.TrimCancelListener;
-import app.listeners.TrimDismissListener2;
 import app.listeners.TrimInterstitialCallback;
 import app.listeners.TrimProgressListener;
 import app.util.SharedInstance;
@@ -58,7 +58,6 @@ import java.io.File;
  * view's start, end and offset.
  */
 public class TrimAudioActivity extends AppCompatActivity implements WaveformView.WaveformListener {
-    public static final int DEFAULT_ZERO = 0;
     public Activity hostActivity;
     public Toolbar toolbar;
     public WaveformView waveformView;
@@ -125,7 +124,7 @@ public class TrimAudioActivity extends AppCompatActivity implements WaveformView
      * every try is taken.
      */
     public static String createUniqueOutputPath(Activity activity, CharSequence title, String extension) {
-        File folder = Build.VERSION.SDK_INT >= 30
+        File folder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 ? new File(activity.getExternalMediaDirs()[0] + File.separator + "Audio Cutter", "TempMp3")
                 : new File(Environment.getExternalStorageDirectory(), "TempMp3");
         folder.mkdirs();
@@ -241,7 +240,7 @@ public class TrimAudioActivity extends AppCompatActivity implements WaveformView
             }
         }.start();
 
-        if (adsPriority == DEFAULT_ZERO) {
+        if (adsPriority == 0) {
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             AdLoader adLoader = new AdLoader.Builder(hostActivity, hostActivity.getResources().getString(R.string.NATIVE_AD_BANNER_TRIM_ID))
                     .forUnifiedNativeAd(new NativeAdLoadedListener(this))
@@ -350,7 +349,7 @@ public class TrimAudioActivity extends AppCompatActivity implements WaveformView
         nameInput.setText(songTitle);
         new MaterialAlertDialogBuilder(this).setTitle("File Name").setView(view)
                 .setPositiveButton("Save", new SaveNameClickListener(this, nameInput))
-                .setNegativeButton(android.R.string.cancel, new TrimDismissListener2(this))
+                .setNegativeButton(android.R.string.cancel, new SaveNameCancelListener(this))
                 .show();
     }
 

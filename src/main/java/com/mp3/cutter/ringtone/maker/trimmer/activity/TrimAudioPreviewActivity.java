@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -149,12 +150,12 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
             builder.setTitle("Permission Required!!!");
 
             builder.setView(dialogView);
-            EditText fileNm = (EditText) dialogView.findViewById(R.id.etSave);
+            EditText fileNm = dialogView.findViewById(R.id.etSave);
 
             fileNm.requestFocus();
             fileNm.bringToFront();
-            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens for the focused field.
-            getWindow().setSoftInputMode(5);
+            // The keyboard opens for the focused field.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             builder.setPositiveButton("ok", new WriteSettingsDialogListener(this));
             builder.setNegativeButton(android.R.string.cancel, new TrimDismissListener(this));
             builder.show();
@@ -353,20 +354,20 @@ public class TrimAudioPreviewActivity extends AppCompatActivity {
             } catch (RemoteException e) {
                 f.c.b.a.a.x.a.Q2("Failed to specify native ad options", e);
             }
-            AdLoader fragmentVar;
+            AdLoader adLoader;
             try {
                 // If building fails, a fallback loader is created so the load call below still
                 // runs. Its own failure is only logged.
-                fragmentVar = new AdLoader(adContext, nativeBuilder.b(), io.a);
+                adLoader = new AdLoader(adContext, nativeBuilder.b(), io.a);
             } catch (RemoteException e) {
                 f.c.b.a.a.x.a.I2("Failed to build AdLoader.", e);
-                fragmentVar = new AdLoader(adContext, new es(new fs()), io.a);
+                adLoader = new AdLoader(adContext, new es(new fs()), io.a);
             }
             qr requestBuilder = new qr();
             requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            rr reqq = new rr(requestBuilder);
+            rr request = new rr(requestBuilder);
             try {
-                fragmentVar.c.c0(fragmentVar.a_4.a(fragmentVar.b, reqq));
+                adLoader.c.c0(adLoader.a_4.a(adLoader.b, request));
             } catch (RemoteException e) {
                 f.c.b.a.a.x.a.I2("Failed to load ad.", e);
             }

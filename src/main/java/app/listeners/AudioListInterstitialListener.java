@@ -20,7 +20,7 @@ public class AudioListInterstitialListener extends InterstitialAdLoadCallback {
         // if the ad is shown right away.
         this.activity.interstitialAd = loadedAd;
         Log.i("TAG", "onAdLoaded");
-        this.activity.interstitialAd.setFullScreenContentCallback(new ConverterFinishAdCallback(this));
+        this.activity.interstitialAd.setFullScreenContentCallback(new AudioListAdCallback(this));
     }
 
     @Override

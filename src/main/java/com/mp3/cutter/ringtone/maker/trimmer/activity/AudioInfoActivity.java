@@ -40,7 +40,7 @@ import f.c.b.a.e.a.r60;
 import f.c.b.a.e.a.rr;
 import f.c.b.a.e.a.xp;
 import f.c.b.a.e.a.yo;
-import app.listeners.AudioInfoNativeAdLoader;
+import app.listeners.AudioInfoNativeAdListener;
 import app.listeners.AudioInfoAdListener;
 import app.util.SharedInstance;
 
@@ -190,29 +190,19 @@ public class AudioInfoActivity extends AppCompatActivity {
             ep clientProvider = gp.f.b;
             l30 loaderDependency = new l30();
             xp adLoaderBuilder = (xp) new yo(clientProvider, adContext, adUnitId, loaderDependency).d(adContext, false);
-            AudioInfoNativeAdLoader nativeAdLoader = new AudioInfoNativeAdLoader(this);
+            AudioInfoNativeAdListener nativeAdListener = new AudioInfoNativeAdListener(this);
             try {
-                // lets the compiler accept the RemoteException catch
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoaderBuilder.N3(new r60(nativeAdLoader));
+                adLoaderBuilder.N3(new r60(nativeAdListener));
             } catch (RemoteException exception) {
                 f.c.b.a.a.x.a.Q2("Failed to add google native ad listener", exception);
             }
             AudioInfoAdListener adListener = new AudioInfoAdListener(this);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adLoaderBuilder.Z0(new ao(adListener));
             } catch (RemoteException exception) {
                 f.c.b.a.a.x.a.Q2("Failed to set AdListener.", exception);
             }
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adLoaderBuilder.a1(new zzblk(4, false, -1, false, 1, new zzbij(videoOptions), false, 0));
             } catch (RemoteException exception) {
                 f.c.b.a.a.x.a.Q2("Failed to specify native ad options", exception);
@@ -221,9 +211,6 @@ public class AudioInfoActivity extends AppCompatActivity {
             // building fails, a fallback loader is wrapped instead.
             AdLoader adLoader;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adLoader = new AdLoader(adContext, adLoaderBuilder.b(), io.a);
             } catch (RemoteException exception) {
                 f.c.b.a.a.x.a.I2("Failed to build AdLoader.", exception);
@@ -234,9 +221,6 @@ public class AudioInfoActivity extends AppCompatActivity {
             requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
             rr requestData = new rr(requestBuilder);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adLoader.c.c0(adLoader.a_4.a(adLoader.b, requestData));
             } catch (RemoteException exception) {
                 f.c.b.a.a.x.a.I2("Failed to load ad.", exception);

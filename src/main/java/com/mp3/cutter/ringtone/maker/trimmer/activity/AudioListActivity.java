@@ -59,7 +59,7 @@ import f.c.b.a.e.a.r60;
 import f.c.b.a.e.a.rr;
 import f.c.b.a.e.a.xp;
 import f.c.b.a.e.a.yo;
-import app.listeners.AudioListNativeAdLoader;
+import app.listeners.AudioListNativeAdListener;
 import app.listeners.AudioListAdListener;
 import app.listeners.AudioListInterstitialListener;
 import app.listeners.DeleteResultCallback;
@@ -198,13 +198,13 @@ public class AudioListActivity extends AppCompatActivity implements OnInputsChan
             ep clientProvider = gp.f.b;
             l30 loaderDependency = PathHelper.providerFor(clientProvider);
             xp adLoaderBuilder = (xp) new yo(clientProvider, adContext, adUnitId, loaderDependency).d(adContext, false);
-            AudioListNativeAdLoader nativeAdLoader = new AudioListNativeAdLoader(this);
+            AudioListNativeAdListener nativeAdListener = new AudioListNativeAdListener(this);
             try {
                 // lets the compiler accept the RemoteException catch
                 if (false) {
                     throw (RemoteException) null;
                 }
-                adLoaderBuilder.N3(new r60(nativeAdLoader));
+                adLoaderBuilder.N3(new r60(nativeAdListener));
             } catch (RemoteException exception) {
                 f.c.b.a.a.x.a.Q2("Failed to add google native ad listener", exception);
             }

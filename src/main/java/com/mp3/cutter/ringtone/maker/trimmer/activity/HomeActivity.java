@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.HomeFullScreenCallback;
+import app.listeners.HomeAdListener;
 import app.listeners.HomeNativeAdListener;
 import app.ui.bindings.AdContainerBinding;
 import app.ui.bindings.HomeBinding;
@@ -71,7 +71,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             f.c.b.a.a.x.a.Q2("Failed to add google native ad listener", e);
         }
         try {
-            loaderBuilder.Z0(new ao(new HomeFullScreenCallback(this)));
+            loaderBuilder.Z0(new ao(new HomeAdListener(this)));
         } catch (RemoteException e) {
             f.c.b.a.a.x.a.Q2("Failed to set AdListener.", e);
         }

@@ -45,7 +45,7 @@ import app.ui.adapters.MergeListAdapter;
 import app.util.ItemTouchClearCallback;
 import app.util.SharedInstance;
 import app.listeners.MergeAdCallback;
-import app.listeners.MergeInterstitialCallback;
+import app.listeners.MergeAdListener;
 import app.listeners.MergeNativeAdListener;
 import app.listeners.MergeProgressListener;
 import app.listeners.MergeSaveClickListener;
@@ -283,7 +283,7 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
             } catch (RemoteException e) {
                 f.c.b.a.a.x.a.Q2("Failed to add google native ad listener", e);
             }
-            MergeInterstitialCallback adListener = new MergeInterstitialCallback(this);
+            MergeAdListener adListener = new MergeAdListener(this);
             try {
                 loaderBuilder.Z0(new ao(adListener));
             } catch (RemoteException e) {

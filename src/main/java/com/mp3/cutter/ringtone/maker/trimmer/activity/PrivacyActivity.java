@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.PrivacyFullScreenCallback;
+import app.listeners.PrivacyAdListener;
 import app.listeners.PrivacyCheckedChangeListener;
 import app.listeners.PrivacyNativeAdListener;
 
@@ -87,7 +87,7 @@ public class PrivacyActivity extends AppCompatActivity implements View.OnClickLi
         } catch (RemoteException e2) {
             f.c.b.a.a.x.a.Q2("Failed to add google native ad listener", e2);
         }
-        PrivacyFullScreenCallback adListener = new PrivacyFullScreenCallback(this);
+        PrivacyAdListener adListener = new PrivacyAdListener(this);
         try {
             loaderBuilder.Z0(new ao(adListener));
         } catch (RemoteException e3) {

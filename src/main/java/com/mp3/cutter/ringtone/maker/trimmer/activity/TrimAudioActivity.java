@@ -45,7 +45,7 @@ import app.listeners.SaveNameClickListener;
 import app.listeners.SelectAllListener;
 import app.listeners.TrimAdCallback;
 import app.listeners.TrimCancelListener;
-import app.listeners.TrimInterstitialCallback;
+import app.listeners.TrimAdListener;
 import app.listeners.TrimProgressListener;
 import app.util.SharedInstance;
 
@@ -244,7 +244,7 @@ public class TrimAudioActivity extends AppCompatActivity implements WaveformView
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             AdLoader adLoader = new AdLoader.Builder(hostActivity, hostActivity.getResources().getString(R.string.NATIVE_AD_BANNER_TRIM_ID))
                     .forUnifiedNativeAd(new NativeAdLoadedListener(this))
-                    .withAdListener(new TrimInterstitialCallback(this))
+                    .withAdListener(new TrimAdListener(this))
                     .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());

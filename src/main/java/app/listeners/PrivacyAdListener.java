@@ -6,7 +6,7 @@ import com.mp3.cutter.ringtone.maker.trimmer.activity.PrivacyActivity;
 /**
  * Both overrides are empty, so these ad events are ignored.
  */
-public class PrivacyFullScreenCallback extends f.c.b.a.a.c {
+public class PrivacyAdListener extends f.c.b.a.a.c {
     @Override
     public void c(LoadAdError loadAdError) {
 
@@ -17,7 +17,7 @@ public class PrivacyFullScreenCallback extends f.c.b.a.a.c {
 
     }
 
-    public PrivacyFullScreenCallback(PrivacyActivity privacyActivity) {
+    public PrivacyAdListener(PrivacyActivity privacyActivity) {
 
     }
 }

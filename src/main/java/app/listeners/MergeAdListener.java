@@ -3,8 +3,8 @@ package app.listeners;
 import com.google.android.gms.ads.LoadAdError;
 import com.mp3.cutter.ringtone.maker.trimmer.activity.MergeAudioActivity;
 
-public class MergeInterstitialCallback extends f.c.b.a.a.c {
-    public MergeInterstitialCallback(MergeAudioActivity activity) {
+public class MergeAdListener extends f.c.b.a.a.c {
+    public MergeAdListener(MergeAudioActivity activity) {
     }
 
     @Override // f.c.b.a.a.c

@@ -8,7 +8,7 @@ import com.mp3.cutter.ringtone.maker.trimmer.activity.HomeActivity;
 /**
  * Only e() does anything; it hides the ad container.
  */
-public class HomeFullScreenCallback extends f.c.b.a.a.c {
+public class HomeAdListener extends f.c.b.a.a.c {
     public final HomeActivity activity;
 
     @Override
@@ -35,7 +35,7 @@ public class HomeFullScreenCallback extends f.c.b.a.a.c {
     public void g() {
     }
 
-    public HomeFullScreenCallback(HomeActivity homeActivity) {
+    public HomeAdListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 }

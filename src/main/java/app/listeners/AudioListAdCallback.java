@@ -8,7 +8,7 @@ import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
 /**
  * When the ad is dismissed, the list screen returns RESULT_OK and closes.
  */
-public class ConverterFinishAdCallback extends f.c.b.a.a.l {
+public class AudioListAdCallback extends f.c.b.a.a.l {
     public final AudioListInterstitialListener owner;
 
     @Override
@@ -35,7 +35,7 @@ public class ConverterFinishAdCallback extends f.c.b.a.a.l {
         Log.d("TAG", "The ad was shown.");
     }
 
-    public ConverterFinishAdCallback(AudioListInterstitialListener owner) {
+    public AudioListAdCallback(AudioListInterstitialListener owner) {
         super();
         this.owner = owner;
     }

@@ -6,8 +6,8 @@ import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioActivity;
 /**
  * Both overrides are empty, and the activity argument is not stored.
  */
-public class TrimInterstitialCallback extends f.c.b.a.a.c {
-    public TrimInterstitialCallback(TrimAudioActivity activity) {
+public class TrimAdListener extends f.c.b.a.a.c {
+    public TrimAdListener(TrimAudioActivity activity) {
     }
 
     @Override // f.c.b.a.a.c

@@ -39,7 +39,7 @@ public final class MixSaveClickListener implements View.OnClickListener {
         // the dialog.
         SaveNameDialogListener saveListener = new SaveNameDialogListener(this.mixAudioActivity, nameInput);
         alertDialog.setPositiveButton("Save", saveListener);
-        alertDialog.setNegativeButton(android.R.string.cancel, new DismissDialogListener2(this.mixAudioActivity));
+        alertDialog.setNegativeButton(android.R.string.cancel, new MixSaveCancelListener(this.mixAudioActivity));
         alertDialog.show();
     }
 }

@@ -7,11 +7,11 @@ import com.mp3.cutter.ringtone.maker.trimmer.activity.MixAudioActivity;
 /**
  * Cancel button of the mix save dialog; it only dismisses, so no name is applied.
  */
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public class MixSaveCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    public DismissDialogListener2(MixAudioActivity mixAudioActivity) {}
+    public MixSaveCancelListener(MixAudioActivity mixAudioActivity) {}
 }

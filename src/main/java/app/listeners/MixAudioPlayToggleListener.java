@@ -27,7 +27,7 @@ public final class MixAudioPlayToggleListener implements View.OnClickListener {
             }
             Handler handler = mixActivity.playbackHandler2;
             if (handler != null && mediaPlayer2 != null) {
-                Runnable runnable = mixActivity.seekRunnable1;
+                Runnable runnable = mixActivity.playbackRunnable2;
                 if (runnable != null) {
                     // The first runnable starts 50 ms after playback begins.
                     handler.postDelayed(runnable, 50);

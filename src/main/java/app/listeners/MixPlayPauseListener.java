@@ -28,10 +28,10 @@ public final class MixPlayPauseListener implements View.OnClickListener {
                 this.mixAudioActivity.playbackHandler1.postDelayed(this.mixAudioActivity.playbackRunnable1, 50);
             }
             this.mixAudioActivity.playPauseButton1.setImageResource(R.drawable.ic_pause);
-            if (!(this.mixAudioActivity.seekHandler1 == null || this.mixAudioActivity.playbackRunnable2 == null)) {
+            if (!(this.mixAudioActivity.seekHandler1 == null || this.mixAudioActivity.seekRunnable1 == null)) {
                 // The delay is the time left to the range end, so an end of 9000 ms at position
                 // 6500 ms gives 2500 ms.
-                this.mixAudioActivity.seekHandler1.postDelayed(this.mixAudioActivity.playbackRunnable2, this.mixAudioActivity.endPosition1 - this.mixAudioActivity.player1.getCurrentPosition());
+                this.mixAudioActivity.seekHandler1.postDelayed(this.mixAudioActivity.seekRunnable1, this.mixAudioActivity.endPosition1 - this.mixAudioActivity.player1.getCurrentPosition());
             }
             return;
         }

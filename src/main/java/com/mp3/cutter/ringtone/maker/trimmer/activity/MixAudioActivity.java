@@ -118,8 +118,8 @@ public class MixAudioActivity extends AppCompatActivity {
     public Handler seekHandler2;
     public String timeStamp;
     public Runnable playbackRunnable1;
-    public Runnable seekRunnable1;
     public Runnable playbackRunnable2;
+    public Runnable seekRunnable1;
     public Runnable seekRunnable2;
     public ArrayList<Input> inputs;
     public AdView bannerAdView;
@@ -396,8 +396,8 @@ public class MixAudioActivity extends AppCompatActivity {
         rangeSeekBar2.setOnRangeChangedListener(new MixRangeChangeListener(this));
 
         playbackRunnable1 = new MixAudioProgressRunnable(this);
-        seekRunnable1 = new MixAudioPositionRunnable(this);
-        playbackRunnable2 = new MixAudioStopRunnable(this);
+        playbackRunnable2 = new MixAudioPositionRunnable(this);
+        seekRunnable1 = new MixAudioStopRunnable(this);
         seekRunnable2 = new MixAudioResetRunnable(this);
         editFileImage.setOnClickListener(new MixSaveClickListener(this));
 
@@ -683,7 +683,7 @@ public class MixAudioActivity extends AppCompatActivity {
                 // This clears every pending message on the handler, not just one runnable.
                 playbackHandler1.removeCallbacksAndMessages(null);
             }
-            if (playbackHandler2 != null && seekRunnable1 != null) {
+            if (playbackHandler2 != null && playbackRunnable2 != null) {
                 playbackHandler2.removeCallbacksAndMessages(null);
             }
             // Each player is paused if it is playing, then released and set to null, so that later
@@ -718,7 +718,7 @@ public class MixAudioActivity extends AppCompatActivity {
             wasPlaying1 = player1.isPlaying();
             if (wasPlaying1) {
                 player1.pause();
-                seekHandler1.removeCallbacks(playbackRunnable2);
+                seekHandler1.removeCallbacks(seekRunnable1);
             }
         }
         if (player2 != null) {
@@ -737,7 +737,7 @@ public class MixAudioActivity extends AppCompatActivity {
         if (player1 != null) {
             if (wasPlaying1) {
                 player1.start();
-                seekHandler1.postDelayed(playbackRunnable2, endPosition1 - player1.getCurrentPosition());
+                seekHandler1.postDelayed(seekRunnable1, endPosition1 - player1.getCurrentPosition());
             }
         }
         if (player2 != null) {

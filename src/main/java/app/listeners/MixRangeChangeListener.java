@@ -36,7 +36,7 @@ public class MixRangeChangeListener implements OnRangeChangedListener {
             long endMs = this.activity.endPosition2;
             this.activity.durationMs2 = endMs;
             // For example, an end of 9000 ms with an offset of 2000 ms gives 7000 ms.
-            this.activity.lastTime = endMs - this.activity.startOffset2;
+            this.activity.spanMs2 = endMs - this.activity.startOffset2;
             // These fields get the millisecond positions multiplied by 1000, so 2500 ms is stored
             // as 2500000.
             this.activity.secondInput.startMs = 0;
@@ -44,10 +44,10 @@ public class MixRangeChangeListener implements OnRangeChangedListener {
             this.activity.secondInput.endMs = this.activity.startPosition2 * 1000;
             this.activity.secondInput.fadeMs = this.activity.endPosition2 * 1000;
             // Show the longer of the two durations
-            if (this.activity.initialTime > this.activity.lastTime) {
-                this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp(this.activity.initialTime));
+            if (this.activity.spanMs1 > this.activity.spanMs2) {
+                this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp(this.activity.spanMs1));
             } else {
-                this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp((long) this.activity.lastTime));
+                this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp((long) this.activity.spanMs2));
             }
         }
     }

@@ -36,18 +36,18 @@ public class RangeSeekListener implements OnRangeChangedListener {
             // durationMs1 takes the end position, not the span.
             activity.durationMs1 = activity.endPosition1;
             // Selected span in milliseconds, e.g. 2500 to 10000 gives 7500.
-            activity.initialTime = activity.endPosition1 - activity.startPosition1;
+            activity.spanMs1 = activity.endPosition1 - activity.startPosition1;
             activity.firstInput.startMs = 0;
             // The L suffix forces a long multiply.
             activity.firstInput.duration = activity.durationSeconds1*1000L;
             // These multiply the millisecond positions by 1000 again, e.g. 2500 becomes 2500000.
             activity.firstInput.endMs = activity.startPosition1*1000;
             activity.firstInput.fadeMs = activity.endPosition1*1000;
-            // The label shows the larger of this span and lastTime.
-            if (activity.initialTime > activity.lastTime) {
-                activity.durationLabel.setText("Duration: " + activity.formatTimestamp(activity.initialTime));
+            // The label shows the larger of this span and spanMs2.
+            if (activity.spanMs1 > activity.spanMs2) {
+                activity.durationLabel.setText("Duration: " + activity.formatTimestamp(activity.spanMs1));
             } else {
-                activity.durationLabel.setText("Duration: " + activity.formatTimestamp(activity.lastTime));
+                activity.durationLabel.setText("Duration: " + activity.formatTimestamp(activity.spanMs2));
 
 
             }

@@ -108,8 +108,8 @@ public class MixAudioActivity extends AppCompatActivity {
     public FrameLayout frameLayout;
     public Activity activityContext;
     public Toolbar toolbar;
-    public long initialTime;
-    public long lastTime;
+    public long spanMs1;
+    public long spanMs2;
     public int durationSeconds2;
     public int durationSeconds1;
     public Handler playbackHandler1;
@@ -270,14 +270,14 @@ public class MixAudioActivity extends AppCompatActivity {
         String path = firstInput.uri.getPath();
         // Keeps only the text after the last '/', so "/music/a/song.mp3" shows as "song.mp3". A
         // path with no '/' gives lastIndexOf -1 + 1 = 0, so the whole path is shown.
-        String lastCharacterRemovedStringPath = path.substring(path.lastIndexOf("/") + 1);
+        String fileName1 = path.substring(path.lastIndexOf("/") + 1);
 
-        fileNameLabel1.setText(lastCharacterRemovedStringPath);
+        fileNameLabel1.setText(fileName1);
 
         String path2 = secondInput.uri.getPath();
-        String lastCharacterRemovedStringPath2 = path2.substring(path2.lastIndexOf("/") + 1);
+        String fileName2 = path2.substring(path2.lastIndexOf("/") + 1);
 
-        fileNameLabel2.setText(lastCharacterRemovedStringPath2);
+        fileNameLabel2.setText(fileName2);
         soundInfo.setSelected(true);
 
 
@@ -405,7 +405,7 @@ public class MixAudioActivity extends AppCompatActivity {
         startOffset2 = 0L;
         durationMs1 = durationSeconds1;
         durationMs2 = durationSeconds2;
-        Log.d("sontTime", "initiall = " + initialTime);
+        Log.d("sontTime", "initiall = " + spanMs1);
         String duration1 = formatDuration(durationSeconds1);
         String duration2 = formatDuration(durationSeconds2);
         // The label shows the longer of the two durations. When they are equal, the second track's

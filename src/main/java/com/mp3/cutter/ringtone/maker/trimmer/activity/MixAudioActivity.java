@@ -81,7 +81,7 @@ public class MixAudioActivity extends AppCompatActivity {
     public int totalDuration1;
     public long startPosition1;
     public long endPosition1;
-    public boolean adLoaded = false;
+    public boolean finishAfterAd = false;
     public int currentPosition2;
     public int totalDuration2;
     public long startPosition2;
@@ -180,7 +180,7 @@ public class MixAudioActivity extends AppCompatActivity {
 
         if (interstitialAd != null) {
             Log.d("Ads", "Ad is Loaded123");
-            adLoaded = true;
+            finishAfterAd = true;
             AppOpenManager appOpenManager = MyApplication.appOpenManager;
             if (appOpenManager != null) {
                 // The flag is set before the interstitial is shown. If

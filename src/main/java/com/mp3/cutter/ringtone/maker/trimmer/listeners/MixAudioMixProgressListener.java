@@ -38,11 +38,11 @@ public class MixAudioMixProgressListener implements j.a.a.b.c {
             public void run() {
                 progressDialog.setProgress(100);
                 progressDialog.dismiss();
-                // With an ad, adLoaded is cleared so MixInterstitialContentCallback opens the
+                // With an ad, finishAfterAd is cleared so MixInterstitialContentCallback opens the
                 // player once the ad closes.
                 if (activity.interstitialAd != null) {
                     Log.d("Ads", "Ad is Loaded");
-                    activity.adLoaded = false;
+                    activity.finishAfterAd = false;
                     AppOpenManager appOpenManager = MyApplication.appOpenManager;
                     if (appOpenManager != null) {
                         appOpenManager.showAdOnStart = true;

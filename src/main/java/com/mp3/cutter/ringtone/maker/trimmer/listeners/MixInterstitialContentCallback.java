@@ -31,8 +31,8 @@ public class MixInterstitialContentCallback extends f.c.b.a.a.l {
             appOpenManager.showAdOnStart = true;
         }
         this.activity.loadInterstitialAd();
-        // adLoaded is set only by showAdAndFinish, so false means the ad followed a finished mix.
-        if (this.activity.adLoaded) {
+        // finishAfterAd is set only by showAdAndFinish, so false means the ad followed a finished mix.
+        if (this.activity.finishAfterAd) {
             Intent intent = new Intent();
             intent.putExtra("back", "no");
             this.activity.setResult(-1, intent);

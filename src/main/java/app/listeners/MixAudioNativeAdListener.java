@@ -29,9 +29,9 @@ public final class MixAudioNativeAdListener implements f.c.b.a.a.c0.b.c {
             // INVISIBLE (4) keeps the button's space, so the layout does not shift when an ad has
             // no call-to-action.
             if (nativeAd.b() == null) {
-                nativeAdView.getCallToActionView().setVisibility(4);
+                nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
-                nativeAdView.getCallToActionView().setVisibility(0);
+                nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                 ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.b());
             }
             // This cast throws ClassCastException if the ad is any other implementation.
@@ -39,7 +39,7 @@ public final class MixAudioNativeAdListener implements f.c.b.a.a.c0.b.c {
             // Without an icon, its view keeps whatever visibility the layout gives it.
             if (nativeAdImpl.c != null) {
                 ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c.b_3);
-                nativeAdView.getIconView().setVisibility(0);
+                nativeAdView.getIconView().setVisibility(View.VISIBLE);
             }
             nativeAdView.setNativeAd(nativeAd);
             // Clearing first keeps at most one ad view in the container.

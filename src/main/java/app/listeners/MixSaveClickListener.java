@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -34,7 +35,7 @@ public final class MixSaveClickListener implements View.OnClickListener {
         nameInput.requestFocus();
         nameInput.bringToFront();
         // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens for the focused name field.
-        this.mixAudioActivity.getWindow().setSoftInputMode(5);
+        this.mixAudioActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         // Save goes to SaveNameDialogListener, which rejects a blank name; Cancel only dismisses
         // the dialog.
         SaveNameDialogListener saveListener = new SaveNameDialogListener(this.mixAudioActivity, nameInput);

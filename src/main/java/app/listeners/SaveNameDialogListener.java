@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -25,7 +26,7 @@ public class SaveNameDialogListener implements DialogInterface.OnClickListener {
             this.activity.soundInfo.setText(enteredName);
             // outputName is read back from soundInfo, so it always matches the shown label.
             this.activity.outputName = this.activity.soundInfo.getText().toString();
-            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.nameInput.getWindowToken(), 0);
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.nameInput.getWindowToken(), 0);
             dialog.dismiss();
         }
         // This runs on both branches; a marquee TextView scrolls only while it is selected.

@@ -487,7 +487,7 @@ public class MixAudioActivity extends AppCompatActivity {
                 try {
                     // From API 30 the output goes under the app's first external media directory.
                     // Older versions write under the shared external storage root.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         outputPath = getExternalMediaDirs()[0] + File.separator + "Audio Cutter/TempMp3/" + f + ".mp3";
                     } else {
                         outputPath = (Environment.getExternalStorageDirectory()).getAbsolutePath() + "/TempMp3/" + f + ".mp3";

@@ -1,5 +1,6 @@
 package com.mp3.cutter.ringtone.maker.trimmer.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -35,7 +36,7 @@ public class MixInterstitialContentCallback extends f.c.b.a.a.l {
         if (this.activity.finishAfterAd) {
             Intent intent = new Intent();
             intent.putExtra("back", "no");
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else {
             MixAudioActivity.launchMusicPlayer(this.activity, this.activity.outputPath, this.activity.outputPath.substring(this.activity.outputPath.lastIndexOf("/") + 1));

@@ -15,14 +15,13 @@ public final class MixAudioCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         MixAudioActivity mixActivity = this.activity;
-        MediaPlayer mediaPlayer2 = mixActivity.player1;
         // The player may already be null, in which case nothing is reset.
-        if (mediaPlayer2 != null) {
+        if (mixActivity.player1 != null) {
             // Playback end resets the range to the whole track: start and current go to 0 and the
             // end goes to the full duration.
             mixActivity.startPosition1 = 0;
             mixActivity.currentPosition1 = 0;
-            mixActivity.endPosition1 = mediaPlayer2.getDuration();
+            mixActivity.endPosition1 = mixActivity.player1.getDuration();
             mixActivity.player1.seekTo((int) mixActivity.startPosition1);
             mixActivity.playPauseButton1.setImageResource(R.drawable.ic_play);
             // This pauses only if the player still reports playing after completion.

@@ -54,11 +54,11 @@ public final class MixAudioPlayToggleListener implements View.OnClickListener {
         if (handler3 != null) {
             // Passing null removes every pending callback and message, so neither runnable fires
             // while paused.
-            handler3.removeCallbacksAndMessages((Object) null);
+            handler3.removeCallbacksAndMessages(null);
         }
         Handler handler4 = mixActivity.seekHandler2;
         if (handler4 != null) {
-            handler4.removeCallbacksAndMessages((Object) null);
+            handler4.removeCallbacksAndMessages(null);
         }
     }
 }

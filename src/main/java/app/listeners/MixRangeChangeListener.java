@@ -47,7 +47,7 @@ public class MixRangeChangeListener implements OnRangeChangedListener {
             if (this.activity.spanMs1 > this.activity.spanMs2) {
                 this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp(this.activity.spanMs1));
             } else {
-                this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp((long) this.activity.spanMs2));
+                this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp(this.activity.spanMs2));
             }
         }
     }

@@ -297,8 +297,8 @@ public class MixAudioActivity extends AppCompatActivity {
             player1.prepare();
             currentPosition1 = player1.getCurrentPosition();
             totalDuration1 = player1.getDuration();
-            totalDurationLabel1.setText(formatMillis((int) totalDuration1));
-            currentPosLabel1.setText(formatMillis((int) currentPosition1));
+            totalDurationLabel1.setText(formatMillis(totalDuration1));
+            currentPosLabel1.setText(formatMillis(currentPosition1));
             startPosition1 = 0;
             endPosition1 = player1.getDuration();
         } catch (Exception e) {
@@ -354,8 +354,8 @@ public class MixAudioActivity extends AppCompatActivity {
             player2.prepare();
             currentPosition2 = player2.getCurrentPosition();
             totalDuration2 = player2.getDuration();
-            totalDurationLabel2.setText(formatMillis((int) totalDuration2));
-            currentPosLabel2.setText(formatMillis((int) currentPosition2));
+            totalDurationLabel2.setText(formatMillis(totalDuration2));
+            currentPosLabel2.setText(formatMillis(currentPosition2));
             startPosition2 = 0;
             endPosition2 = player2.getDuration();
         } catch (Exception e) {

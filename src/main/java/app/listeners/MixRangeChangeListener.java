@@ -31,8 +31,7 @@ public class MixRangeChangeListener implements OnRangeChangedListener {
             // The long cast truncates toward zero, so 2.5004 s is stored as 2500 ms.
             this.activity.startPosition2 = (long) leftMs;
             this.activity.endPosition2 = (long) (1000.0f * rightValue);
-            long startOffset = this.activity.startPosition2;
-            this.activity.startOffset2 = startOffset;
+            this.activity.startOffset2 = this.activity.startPosition2;
             long endMs = this.activity.endPosition2;
             this.activity.durationMs2 = endMs;
             // For example, an end of 9000 ms with an offset of 2000 ms gives 7000 ms.

@@ -27,7 +27,7 @@ public final class MixAudioPlayToggleListener implements View.OnClickListener {
             }
             Handler handler = mixActivity.playbackHandler2;
             if (handler != null && mediaPlayer2 != null) {
-                Runnable runnable = mixActivity.seekRunnable1;
+                Runnable runnable = mixActivity.playbackRunnable2;
                 if (runnable != null) {
                     // The first runnable starts 50 ms after playback begins.
                     handler.postDelayed(runnable, 50);
@@ -54,11 +54,11 @@ public final class MixAudioPlayToggleListener implements View.OnClickListener {
         if (handler3 != null) {
             // Passing null removes every pending callback and message, so neither runnable fires
             // while paused.
-            handler3.removeCallbacksAndMessages((Object) null);
+            handler3.removeCallbacksAndMessages(null);
         }
         Handler handler4 = mixActivity.seekHandler2;
         if (handler4 != null) {
-            handler4.removeCallbacksAndMessages((Object) null);
+            handler4.removeCallbacksAndMessages(null);
         }
     }
 }

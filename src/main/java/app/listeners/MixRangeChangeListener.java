@@ -31,12 +31,11 @@ public class MixRangeChangeListener implements OnRangeChangedListener {
             // The long cast truncates toward zero, so 2.5004 s is stored as 2500 ms.
             this.activity.startPosition2 = (long) leftMs;
             this.activity.endPosition2 = (long) (1000.0f * rightValue);
-            long startOffset = this.activity.startPosition2;
-            this.activity.startOffset2 = startOffset;
+            this.activity.startOffset2 = this.activity.startPosition2;
             long endMs = this.activity.endPosition2;
             this.activity.durationMs2 = endMs;
             // For example, an end of 9000 ms with an offset of 2000 ms gives 7000 ms.
-            this.activity.lastTime = endMs - this.activity.startOffset2;
+            this.activity.spanMs2 = endMs - this.activity.startOffset2;
             // These fields get the millisecond positions multiplied by 1000, so 2500 ms is stored
             // as 2500000.
             this.activity.secondInput.startMs = 0;
@@ -44,10 +43,10 @@ public class MixRangeChangeListener implements OnRangeChangedListener {
             this.activity.secondInput.endMs = this.activity.startPosition2 * 1000;
             this.activity.secondInput.fadeMs = this.activity.endPosition2 * 1000;
             // Show the longer of the two durations
-            if (this.activity.initialTime > this.activity.lastTime) {
-                this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp(this.activity.initialTime));
+            if (this.activity.spanMs1 > this.activity.spanMs2) {
+                this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp(this.activity.spanMs1));
             } else {
-                this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp((long) this.activity.lastTime));
+                this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp(this.activity.spanMs2));
             }
         }
     }

@@ -81,7 +81,7 @@ public class MixAudioActivity extends AppCompatActivity {
     public int totalDuration1;
     public long startPosition1;
     public long endPosition1;
-    public boolean adLoaded = false;
+    public boolean finishAfterAd = false;
     public int currentPosition2;
     public int totalDuration2;
     public long startPosition2;
@@ -108,8 +108,8 @@ public class MixAudioActivity extends AppCompatActivity {
     public FrameLayout frameLayout;
     public Activity activityContext;
     public Toolbar toolbar;
-    public long initialTime;
-    public long lastTime;
+    public long spanMs1;
+    public long spanMs2;
     public int durationSeconds2;
     public int durationSeconds1;
     public Handler playbackHandler1;
@@ -118,8 +118,8 @@ public class MixAudioActivity extends AppCompatActivity {
     public Handler seekHandler2;
     public String timeStamp;
     public Runnable playbackRunnable1;
-    public Runnable seekRunnable1;
     public Runnable playbackRunnable2;
+    public Runnable seekRunnable1;
     public Runnable seekRunnable2;
     public ArrayList<Input> inputs;
     public AdView bannerAdView;
@@ -180,7 +180,7 @@ public class MixAudioActivity extends AppCompatActivity {
 
         if (interstitialAd != null) {
             Log.d("Ads", "Ad is Loaded123");
-            adLoaded = true;
+            finishAfterAd = true;
             AppOpenManager appOpenManager = MyApplication.appOpenManager;
             if (appOpenManager != null) {
                 // The flag is set before the interstitial is shown. If
@@ -270,14 +270,14 @@ public class MixAudioActivity extends AppCompatActivity {
         String path = firstInput.uri.getPath();
         // Keeps only the text after the last '/', so "/music/a/song.mp3" shows as "song.mp3". A
         // path with no '/' gives lastIndexOf -1 + 1 = 0, so the whole path is shown.
-        String lastCharacterRemovedStringPath = path.substring(path.lastIndexOf("/") + 1);
+        String fileName1 = path.substring(path.lastIndexOf("/") + 1);
 
-        fileNameLabel1.setText(lastCharacterRemovedStringPath);
+        fileNameLabel1.setText(fileName1);
 
         String path2 = secondInput.uri.getPath();
-        String lastCharacterRemovedStringPath2 = path2.substring(path2.lastIndexOf("/") + 1);
+        String fileName2 = path2.substring(path2.lastIndexOf("/") + 1);
 
-        fileNameLabel2.setText(lastCharacterRemovedStringPath2);
+        fileNameLabel2.setText(fileName2);
         soundInfo.setSelected(true);
 
 
@@ -297,8 +297,8 @@ public class MixAudioActivity extends AppCompatActivity {
             player1.prepare();
             currentPosition1 = player1.getCurrentPosition();
             totalDuration1 = player1.getDuration();
-            totalDurationLabel1.setText(formatMillis((int) totalDuration1));
-            currentPosLabel1.setText(formatMillis((int) currentPosition1));
+            totalDurationLabel1.setText(formatMillis(totalDuration1));
+            currentPosLabel1.setText(formatMillis(currentPosition1));
             startPosition1 = 0;
             endPosition1 = player1.getDuration();
         } catch (Exception e) {
@@ -354,8 +354,8 @@ public class MixAudioActivity extends AppCompatActivity {
             player2.prepare();
             currentPosition2 = player2.getCurrentPosition();
             totalDuration2 = player2.getDuration();
-            totalDurationLabel2.setText(formatMillis((int) totalDuration2));
-            currentPosLabel2.setText(formatMillis((int) currentPosition2));
+            totalDurationLabel2.setText(formatMillis(totalDuration2));
+            currentPosLabel2.setText(formatMillis(currentPosition2));
             startPosition2 = 0;
             endPosition2 = player2.getDuration();
         } catch (Exception e) {
@@ -396,8 +396,8 @@ public class MixAudioActivity extends AppCompatActivity {
         rangeSeekBar2.setOnRangeChangedListener(new MixRangeChangeListener(this));
 
         playbackRunnable1 = new MixAudioProgressRunnable(this);
-        seekRunnable1 = new MixAudioPositionRunnable(this);
-        playbackRunnable2 = new MixAudioStopRunnable(this);
+        playbackRunnable2 = new MixAudioPositionRunnable(this);
+        seekRunnable1 = new MixAudioStopRunnable(this);
         seekRunnable2 = new MixAudioResetRunnable(this);
         editFileImage.setOnClickListener(new MixSaveClickListener(this));
 
@@ -405,7 +405,7 @@ public class MixAudioActivity extends AppCompatActivity {
         startOffset2 = 0L;
         durationMs1 = durationSeconds1;
         durationMs2 = durationSeconds2;
-        Log.d("sontTime", "initiall = " + initialTime);
+        Log.d("sontTime", "initiall = " + spanMs1);
         String duration1 = formatDuration(durationSeconds1);
         String duration2 = formatDuration(durationSeconds2);
         // The label shows the longer of the two durations. When they are equal, the second track's
@@ -487,7 +487,7 @@ public class MixAudioActivity extends AppCompatActivity {
                 try {
                     // From API 30 the output goes under the app's first external media directory.
                     // Older versions write under the shared external storage root.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         outputPath = getExternalMediaDirs()[0] + File.separator + "Audio Cutter/TempMp3/" + f + ".mp3";
                     } else {
                         outputPath = (Environment.getExternalStorageDirectory()).getAbsolutePath() + "/TempMp3/" + f + ".mp3";
@@ -683,7 +683,7 @@ public class MixAudioActivity extends AppCompatActivity {
                 // This clears every pending message on the handler, not just one runnable.
                 playbackHandler1.removeCallbacksAndMessages(null);
             }
-            if (playbackHandler2 != null && seekRunnable1 != null) {
+            if (playbackHandler2 != null && playbackRunnable2 != null) {
                 playbackHandler2.removeCallbacksAndMessages(null);
             }
             // Each player is paused if it is playing, then released and set to null, so that later
@@ -718,7 +718,7 @@ public class MixAudioActivity extends AppCompatActivity {
             wasPlaying1 = player1.isPlaying();
             if (wasPlaying1) {
                 player1.pause();
-                seekHandler1.removeCallbacks(playbackRunnable2);
+                seekHandler1.removeCallbacks(seekRunnable1);
             }
         }
         if (player2 != null) {
@@ -737,7 +737,7 @@ public class MixAudioActivity extends AppCompatActivity {
         if (player1 != null) {
             if (wasPlaying1) {
                 player1.start();
-                seekHandler1.postDelayed(playbackRunnable2, endPosition1 - player1.getCurrentPosition());
+                seekHandler1.postDelayed(seekRunnable1, endPosition1 - player1.getCurrentPosition());
             }
         }
         if (player2 != null) {

@@ -157,9 +157,7 @@ public final class DemoFragment extends Fragment {
 
                 DemoAdLoadedListener listener =  new DemoAdLoadedListener(this, view);
 
-                // The never-taken throws keep each RemoteException handler valid
                 try {
-                    if (false) throw new RemoteException();
                     loaderBuilder.N3(new r60(listener));
                 } catch (RemoteException e) {
                     f.c.b.a.a.x.a.Q2("Failed to add google native ad listener", e);
@@ -167,20 +165,17 @@ public final class DemoFragment extends Fragment {
 
                 AdLoadListener adListener = new AdLoadListener();
                 try {
-                    if (false) throw new RemoteException();
                     loaderBuilder.Z0(new ao(adListener));
                 } catch (RemoteException e) {
                     f.c.b.a.a.x.a.Q2("Failed to set AdListener.", e);
                 }
                 try {
-                    if (false) throw new RemoteException();
                     loaderBuilder.a1(new zzblk(4, false, -1, false, 1, new zzbij(videoOptions), false, 0));
                 } catch (RemoteException e) {
                     f.c.b.a.a.x.a.Q2("Failed to specify native ad options", e);
                 }
                 AdLoader adLoader;
                 try {
-                    if (false) throw new RemoteException();
                     // If building fails, a loader is still made around the error loader, so
                     // adLoader is always assigned before use.
                     adLoader = new AdLoader(context, loaderBuilder.b(), io.a);
@@ -191,7 +186,6 @@ public final class DemoFragment extends Fragment {
                 qr requestBuilder = new qr();
                 rr request = PathHelper.buildRequest(requestBuilder.d, "YOUR_TEST_DEVICE_ID", requestBuilder);
                 try {
-                    if (false) throw new RemoteException();
                     adLoader.c.c0(adLoader.a_4.a(adLoader.b, request));
                     // Every path of this branch returns here, so the gravity change below never
                     // applies to ad pages.

@@ -200,27 +200,17 @@ public class AudioListActivity extends AppCompatActivity implements OnInputsChan
             xp adLoaderBuilder = (xp) new yo(clientProvider, adContext, adUnitId, loaderDependency).d(adContext, false);
             AudioListNativeAdListener nativeAdListener = new AudioListNativeAdListener(this);
             try {
-                // lets the compiler accept the RemoteException catch
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adLoaderBuilder.N3(new r60(nativeAdListener));
             } catch (RemoteException exception) {
                 f.c.b.a.a.x.a.Q2("Failed to add google native ad listener", exception);
             }
             AudioListAdListener adListener = new AudioListAdListener(this);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adLoaderBuilder.Z0(new ao(adListener));
             } catch (RemoteException exception) {
                 f.c.b.a.a.x.a.Q2("Failed to set AdListener.", exception);
             }
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adLoaderBuilder.a1(new zzblk(4, false, -1, false, 1, new zzbij(videoOptions), false, 0));
             } catch (RemoteException exception) {
                 f.c.b.a.a.x.a.Q2("Failed to specify native ad options", exception);
@@ -228,9 +218,6 @@ public class AudioListActivity extends AppCompatActivity implements OnInputsChan
             // Both branches assign adLoader, so the load call below always has a loader.
             AdLoader adLoader;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adLoader = new AdLoader(adContext, adLoaderBuilder.b(), io.a);
             } catch (RemoteException exception) {
                 fs fallbackLoader = PathHelper.loaderError("Failed to build AdLoader.", exception);
@@ -240,9 +227,6 @@ public class AudioListActivity extends AppCompatActivity implements OnInputsChan
             requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
             rr requestData = new rr(requestBuilder);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adLoader.c.c0(adLoader.a_4.a(adLoader.b, requestData));
             } catch (RemoteException exception) {
                 f.c.b.a.a.x.a.I2("Failed to load ad.", exception);

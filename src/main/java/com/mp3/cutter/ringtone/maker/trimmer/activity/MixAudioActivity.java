@@ -48,7 +48,7 @@ import app.listeners.MixAudioPositionRunnable;
 import app.listeners.MixAudioProgressRunnable;
 import app.listeners.MixAudioResetRunnable;
 import app.listeners.MixAudioStopRunnable;
-import app.listeners.MixInterstitialCallback;
+import app.listeners.MixAdListener;
 import com.mp3.cutter.ringtone.maker.trimmer.listeners.MixInterstitialContentCallback;
 import app.listeners.MixPlayPauseListener;
 import app.listeners.MixRangeChangeListener;
@@ -447,7 +447,7 @@ public class MixAudioActivity extends AppCompatActivity {
             videoOpt = builder.build();
             AdLoader adLoader = new AdLoader.Builder(hostActivity, hostActivity.getResources().getString(R.string.NATIVE_AD_BANNER_MIX_ID))
                     .forUnifiedNativeAd(new MixAudioNativeAdListener(this))
-                    .withAdListener(new MixInterstitialCallback(this))
+                    .withAdListener(new MixAdListener(this))
                     .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOpt).build())
                     .build();
             AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();

@@ -6,8 +6,8 @@ import com.mp3.cutter.ringtone.maker.trimmer.activity.MixAudioActivity;
 /**
  * Both overrides are empty, and the activity argument is not stored.
  */
-public class MixInterstitialCallback extends f.c.b.a.a.c {
-    public MixInterstitialCallback(MixAudioActivity activity) {
+public class MixAdListener extends f.c.b.a.a.c {
+    public MixAdListener(MixAudioActivity activity) {
     }
 
     @Override // f.c.b.a.a.c

@@ -38,10 +38,10 @@ public class MixRangeChangeListener implements OnRangeChangedListener {
             this.activity.spanMs2 = endMs - this.activity.startOffset2;
             // These fields get the millisecond positions multiplied by 1000, so 2500 ms is stored
             // as 2500000.
-            this.activity.secondInput.startMs = 0;
+            this.activity.secondInput.startOffsetUs = 0;
             this.activity.secondInput.duration = this.activity.durationSeconds2 * 1000L;
-            this.activity.secondInput.endMs = this.activity.startPosition2 * 1000;
-            this.activity.secondInput.fadeMs = this.activity.endPosition2 * 1000;
+            this.activity.secondInput.startTimeUs = this.activity.startPosition2 * 1000;
+            this.activity.secondInput.endTimeUs = this.activity.endPosition2 * 1000;
             // Show the longer of the two durations
             if (this.activity.spanMs1 > this.activity.spanMs2) {
                 this.activity.durationLabel.setText("Duration: " + this.activity.formatTimestamp(this.activity.spanMs1));

@@ -37,12 +37,12 @@ public class RangeSeekListener implements OnRangeChangedListener {
             activity.durationMs1 = activity.endPosition1;
             // Selected span in milliseconds, e.g. 2500 to 10000 gives 7500.
             activity.spanMs1 = activity.endPosition1 - activity.startPosition1;
-            activity.firstInput.startMs = 0;
+            activity.firstInput.startOffsetUs = 0;
             // The L suffix forces a long multiply.
             activity.firstInput.duration = activity.durationSeconds1*1000L;
             // These multiply the millisecond positions by 1000 again, e.g. 2500 becomes 2500000.
-            activity.firstInput.endMs = activity.startPosition1*1000;
-            activity.firstInput.fadeMs = activity.endPosition1*1000;
+            activity.firstInput.startTimeUs = activity.startPosition1*1000;
+            activity.firstInput.endTimeUs = activity.endPosition1*1000;
             // The label shows the larger of this span and spanMs2.
             if (activity.spanMs1 > activity.spanMs2) {
                 activity.durationLabel.setText("Duration: " + activity.formatTimestamp(activity.spanMs1));

@@ -30,9 +30,9 @@ public class SelectClickListener implements View.OnClickListener{
 	            sample.uri= adapter.items.get(position).uri;
 	            // The stored duration is scaled by 1000, so a value of 5 becomes 5000.
 	            sample.duration= adapter.items.get(position).duration*1000L;
-	            // A new input starts with both marks at 0 and a fade spanning its whole duration.
-	            sample.startMs=sample.endMs=0;
-	            sample.fadeMs=sample.duration;
+	            // A new input starts with offset and start time 0 and its end time at its whole duration.
+	            sample.startOffsetUs=sample.startTimeUs=0;
+	            sample.endTimeUs=sample.duration;
 	            adapter.items.get(position).selected=true;
 	            adapter.selectedInputs.add(sample);
 	            adapter.callback.onInputsChanged(adapter.selectedInputs);

@@ -304,7 +304,7 @@ public class MixingTest {
             // As the list's selection builds them: the whole file, lengths in µs.
             Input input = new Input();
             input.uri = Uri.parse(tone(i + ".wav", i, 6000 / i).getPath());
-            input.duration = input.fadeMs = i * 1000000L;
+            input.duration = input.endTimeUs = i * 1000000L;
             inputs.add(input);
         }
         Intent intent = new Intent(app, BackgroundTasksService.class).putExtra("audioIds", inputs).putExtra("name", "mixed");

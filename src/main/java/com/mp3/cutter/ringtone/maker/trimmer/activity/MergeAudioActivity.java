@@ -207,12 +207,12 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
         filter.addCategory("android.intent.category.DEFAULT");
         filter.addAction("com.mamlambo.intent.action.MESSAGE_PROCESSED");
         registerReceiver(messageReceiver, filter);
-        // Every input counts the part the merge keeps: from its start trim (endMs) to its end trim
-        // (fadeMs), both in microseconds, cut at the source's length. A source whose duration
+        // Every input counts the part the merge keeps: from its start trim (startTimeUs) to its end trim
+        // (endTimeUs), both in microseconds, cut at the source's length. A source whose duration
         // can't be read adds 0.
         long totalDuration = 0;
         for (Input audio : audioInputs) {
-            totalDuration += Math.min(getAudioDuration(audio.uri), audio.fadeMs / 1000) - audio.endMs / 1000;
+            totalDuration += Math.min(getAudioDuration(audio.uri), audio.endTimeUs / 1000) - audio.startTimeUs / 1000;
         }
 
         String secondDuration = "";
@@ -410,15 +410,15 @@ public class MergeAudioActivity extends AppCompatActivity implements  MergeListA
 
                     // add audio pieces
                     for (Input audio : audioInputs) {
-                        // Inputs with a uri get their start, end and fade values applied. Inputs
+                        // Inputs with a uri get their start offset, start and end times applied. Inputs
                         // without one are built from a fixed constructor argument and get none of
                         // these values.
                         j.a.a.d.a audioPiece = audio.uri != null ? new j.a.a.d.c(activityRef, audio.uri, null)
                                 : new j.a.a.d.b(5000000L);
                         if (audio.uri != null) {
-                            ((j.a.a.d.c) audioPiece).l(audio.startMs);
-                            ((j.a.a.d.c) audioPiece).m(audio.endMs);
-                            ((j.a.a.d.c) audioPiece).k(audio.fadeMs);
+                            ((j.a.a.d.c) audioPiece).l(audio.startOffsetUs);
+                            ((j.a.a.d.c) audioPiece).m(audio.startTimeUs);
+                            ((j.a.a.d.c) audioPiece).k(audio.endTimeUs);
                         }
                         if (merger != null)
                             merger.d.add(audioPiece);

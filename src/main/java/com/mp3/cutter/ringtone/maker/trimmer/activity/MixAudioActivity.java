@@ -417,17 +417,17 @@ public class MixAudioActivity extends AppCompatActivity {
         }
         currentPosLabel1.setText(duration1);
         currentPosLabel2.setText(duration2);
-        firstInput.endMs = 0L;
-        // fadeMs must be copied before the next line replaces duration, so it keeps the duration
+        firstInput.startTimeUs = 0L;
+        // endTimeUs must be copied before the next line replaces duration, so it keeps the duration
         // that came in with the Input rather than the recomputed one.
-        firstInput.fadeMs = firstInput.duration;
-        firstInput.startMs = 0L;
+        firstInput.endTimeUs = firstInput.duration;
+        firstInput.startOffsetUs = 0L;
         firstInput.duration = durationSeconds1 * 1000;
-        secondInput.endMs = 0L;
-        // Same order as for the first input: fadeMs takes the incoming duration before duration is
+        secondInput.startTimeUs = 0L;
+        // Same order as for the first input: endTimeUs takes the incoming duration before duration is
         // overwritten.
-        secondInput.fadeMs = secondInput.duration;
-        secondInput.startMs = 0L;
+        secondInput.endTimeUs = secondInput.duration;
+        secondInput.startOffsetUs = 0L;
         secondInput.duration = durationSeconds2 * 1000;
         playPauseButton1.setOnClickListener(new MixPlayPauseListener(this));
         playPauseButton2.setOnClickListener(new MixAudioPlayToggleListener(this));
@@ -506,16 +506,16 @@ public class MixAudioActivity extends AppCompatActivity {
 
                         for (Input input : inputs) {
                             j.a.a.d.a dataSource = null;
-                            // Each Input with a Uri is added with its startMs, endMs and fadeMs.
+                            // Each Input with a Uri is added with its startOffsetUs, startTimeUs and endTimeUs.
                             // An Input without a Uri is replaced by silence, so the list always
                             // keeps one entry per Input.
                             if (input.uri != null) {
                                 dataSource = new j.a.a.d.c(activityContext, input.uri, null);
-                                ((j.a.a.d.c) dataSource).l(input.startMs);
-                                ((j.a.a.d.c) dataSource).m(input.endMs);
-                                ((j.a.a.d.c) dataSource).k(input.fadeMs);
-                                Log.e("mixAudio", "input.startTimeUs: " + input.endMs);
-                                Log.e("mixAudio", "input.endTimeUs: " + input.fadeMs);
+                                ((j.a.a.d.c) dataSource).l(input.startOffsetUs);
+                                ((j.a.a.d.c) dataSource).m(input.startTimeUs);
+                                ((j.a.a.d.c) dataSource).k(input.endTimeUs);
+                                Log.e("mixAudio", "input.startTimeUs: " + input.startTimeUs);
+                                Log.e("mixAudio", "input.endTimeUs: " + input.endTimeUs);
                             } else {
                                 // five seconds of silence, in microseconds
                                 dataSource = new j.a.a.d.b(5 * 1000000);

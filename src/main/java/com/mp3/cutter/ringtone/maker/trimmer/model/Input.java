@@ -11,9 +11,9 @@ import android.os.Parcelable;
 public class Input implements Parcelable {
     public Uri uri;
     public long duration;
-    public long startMs;
-    public long endMs;
-    public long fadeMs;
+    public long startOffsetUs;
+    public long startTimeUs;
+    public long endTimeUs;
 
 
     public Input() {
@@ -26,9 +26,9 @@ public class Input implements Parcelable {
     public Input(Parcel in) {
         uri = in.readParcelable(Uri.class.getClassLoader());
         duration = in.readLong();
-        startMs = in.readLong();
-        endMs = in.readLong();
-        fadeMs = in.readLong();
+        startOffsetUs = in.readLong();
+        startTimeUs = in.readLong();
+        endTimeUs = in.readLong();
     }
 
     @Override
@@ -40,9 +40,9 @@ public class Input implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(uri, flags);
         dest.writeLong(duration);
-        dest.writeLong(startMs);
-        dest.writeLong(endMs);
-        dest.writeLong(fadeMs);
+        dest.writeLong(startOffsetUs);
+        dest.writeLong(startTimeUs);
+        dest.writeLong(endTimeUs);
     }
 
     public static final Creator<Input> CREATOR = new Creator<Input>() {

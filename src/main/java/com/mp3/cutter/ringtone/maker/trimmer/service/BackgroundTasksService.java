@@ -115,9 +115,9 @@ public class BackgroundTasksService extends IntentService implements Serializabl
                 j.a.a.d.a task = input.uri == null ? new j.a.a.d.b(5000000L) : new c(this, input.uri, null);
                 // Only tasks built from a uri receive the Input's start, end and fade values.
                 if (task instanceof c) {
-                    ((c) task).l(input.startMs);
-                    ((c) task).m(input.endMs);
-                    ((c) task).k(input.fadeMs);
+                    ((c) task).l(input.startOffsetUs);
+                    ((c) task).m(input.startTimeUs);
+                    ((c) task).k(input.endTimeUs);
                 }
                 cutter.d.add(task);
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.mp3.cutter.ringtone.maker.trimmer.activity.AudioInfoActivity;
-import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioActivity.AdContext;
+import com.mp3.cutter.ringtone.maker.trimmer.activity.TrimAudioActivity.AdLoadCallback;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.AppOpenManager;
 import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
 
@@ -14,9 +14,9 @@ import com.mp3.cutter.ringtone.maker.trimmer.utils.MyApplication;
  * or nothing.
  */
 public class TrimAdCallback extends f.c.b.a.a.l {
-    public final AdContext adContext;
+    public final AdLoadCallback adContext;
 
-    public TrimAdCallback(AdContext adContext) {
+    public TrimAdCallback(AdLoadCallback adContext) {
         this.adContext = adContext;
     }
 

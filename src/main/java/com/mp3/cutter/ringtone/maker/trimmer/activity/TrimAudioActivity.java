@@ -95,10 +95,10 @@ public class TrimAudioActivity extends AppCompatActivity implements WaveformView
     /**
      * The screen's interstitial load callback. TrimAdCallback reaches the screen through activity.
      */
-    public static class AdContext extends InterstitialAdLoadCallback {
+    public static class AdLoadCallback extends InterstitialAdLoadCallback {
         public final TrimAudioActivity activity;
 
-        public AdContext(TrimAudioActivity activity) {
+        public AdLoadCallback(TrimAudioActivity activity) {
             this.activity = activity;
         }
 
@@ -143,7 +143,7 @@ public class TrimAudioActivity extends AppCompatActivity implements WaveformView
 
     public final void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, hostActivity.getResources().getString(R.string.Interstitial_Trim_ID), adRequest, new AdContext(this));
+        InterstitialAd.load(this, hostActivity.getResources().getString(R.string.Interstitial_Trim_ID), adRequest, new AdLoadCallback(this));
     }
 
     /**

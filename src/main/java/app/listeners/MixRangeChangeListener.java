@@ -39,7 +39,7 @@ public class MixRangeChangeListener implements OnRangeChangedListener {
             // These fields get the millisecond positions multiplied by 1000, so 2500 ms is stored
             // as 2500000.
             this.activity.secondInput.startOffsetUs = 0;
-            this.activity.secondInput.duration = this.activity.durationSeconds2 * 1000L;
+            this.activity.secondInput.duration = this.activity.fileDurationMs2 * 1000L;
             this.activity.secondInput.startTimeUs = this.activity.startPosition2 * 1000;
             this.activity.secondInput.endTimeUs = this.activity.endPosition2 * 1000;
             // Show the longer of the two durations

@@ -39,7 +39,7 @@ public class RangeSeekListener implements OnRangeChangedListener {
             activity.spanMs1 = activity.endPosition1 - activity.startPosition1;
             activity.firstInput.startOffsetUs = 0;
             // The L suffix forces a long multiply.
-            activity.firstInput.duration = activity.durationSeconds1*1000L;
+            activity.firstInput.duration = activity.fileDurationMs1*1000L;
             // These multiply the millisecond positions by 1000 again, e.g. 2500 becomes 2500000.
             activity.firstInput.startTimeUs = activity.startPosition1*1000;
             activity.firstInput.endTimeUs = activity.endPosition1*1000;

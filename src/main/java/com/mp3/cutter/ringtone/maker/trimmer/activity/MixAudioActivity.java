@@ -110,8 +110,8 @@ public class MixAudioActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public long spanMs1;
     public long spanMs2;
-    public int durationSeconds2;
-    public int durationSeconds1;
+    public int fileDurationMs2;
+    public int fileDurationMs1;
     public Handler playbackHandler1;
     public Handler seekHandler1;
     public Handler playbackHandler2;
@@ -264,8 +264,8 @@ public class MixAudioActivity extends AppCompatActivity {
 
         Uri audio1 = inputs.get(0).uri;
         Uri audio2 = inputs.get(1).uri;
-        durationSeconds1 = getDurationSeconds(audio1);
-        durationSeconds2 = getDurationSeconds(audio2);
+        fileDurationMs1 = getDurationMillis(audio1);
+        fileDurationMs2 = getDurationMillis(audio2);
 
         String path = firstInput.uri.getPath();
         // Keeps only the text after the last '/', so "/music/a/song.mp3" shows as "song.mp3". A
@@ -403,14 +403,14 @@ public class MixAudioActivity extends AppCompatActivity {
 
         startOffset1 = 0L;
         startOffset2 = 0L;
-        durationMs1 = durationSeconds1;
-        durationMs2 = durationSeconds2;
+        durationMs1 = fileDurationMs1;
+        durationMs2 = fileDurationMs2;
         Log.d("sontTime", "initiall = " + spanMs1);
-        String duration1 = formatDuration(durationSeconds1);
-        String duration2 = formatDuration(durationSeconds2);
+        String duration1 = formatDuration(fileDurationMs1);
+        String duration2 = formatDuration(fileDurationMs2);
         // The label shows the longer of the two durations. When they are equal, the second track's
         // value is used.
-        if (durationSeconds1 > durationSeconds2) {
+        if (fileDurationMs1 > fileDurationMs2) {
             durationLabel.setText("Duration: " + duration1);
         } else {
             durationLabel.setText("Duration: " + duration2);
@@ -422,13 +422,13 @@ public class MixAudioActivity extends AppCompatActivity {
         // that came in with the Input rather than the recomputed one.
         firstInput.endTimeUs = firstInput.duration;
         firstInput.startOffsetUs = 0L;
-        firstInput.duration = durationSeconds1 * 1000;
+        firstInput.duration = fileDurationMs1 * 1000;
         secondInput.startTimeUs = 0L;
         // Same order as for the first input: endTimeUs takes the incoming duration before duration is
         // overwritten.
         secondInput.endTimeUs = secondInput.duration;
         secondInput.startOffsetUs = 0L;
-        secondInput.duration = durationSeconds2 * 1000;
+        secondInput.duration = fileDurationMs2 * 1000;
         playPauseButton1.setOnClickListener(new MixPlayPauseListener(this));
         playPauseButton2.setOnClickListener(new MixAudioPlayToggleListener(this));
 
@@ -564,7 +564,7 @@ public class MixAudioActivity extends AppCompatActivity {
      * Returns the METADATA_KEY_DURATION value as parsed, without unit conversion. It returns 0
      * when the retriever throws IllegalArgumentException or SecurityException for the Uri.
      */
-    public int getDurationSeconds(Uri inputURI) {
+    public int getDurationMillis(Uri inputURI) {
         int duration = 0;
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         try {
